@@ -1,0 +1,40 @@
+package com.octo.android.robospice.e.c;
+
+import com.octo.android.robospice.e.k;
+
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Extend this class to use with Spring Android RestTemplate.
+ * @param <RESULT> returned result type.
+ */
+public abstract class a_2<RESULT> extends k<RESULT> {
+
+	/**
+	 * The restTemplate.
+	 */
+	private RestTemplate a;
+
+	/**
+	 * @param clazz type of the object returned as result of this request.
+	 */
+	public a_2(final Class<RESULT> clazz) {
+		// The class passed up is the type the result is expected to have.
+		super(clazz);
+	}
+
+	/**
+	 * Stores the template used to run this request; it stays null until this is called.
+	 */
+	public final void a(final RestTemplate restTemplate) {
+		a = restTemplate;
+	}
+
+	// Cancelling directly only logs a warning after delegating to the superclass
+	@Override
+	public final void f() {
+		// The superclass cancel still runs; the warning is logged only after it.
+		super.f();
+		b.a.a.a_2.c(a_2.class.getName(), "Cancel can't be invoked directly on " + a_2.class.getName() + " requests. You must call SpiceManager.cancelAllRequests().");
+	}
+}

@@ -1,0 +1,54 @@
+package com.octo.android.robospice.f;
+
+/**
+ * Retry policy for a request.
+ */
+public final class a_2 implements b_2 {
+
+    /** The remaining retry count. */
+    private int a = 3;
+
+    /** The delay before the next retry, in milliseconds. */
+    private long b = 2500L;
+
+    /** The backoff multiplier for the policy. */
+    private float c = 1f;
+
+    /**
+     * Constructs a new retry policy.
+     */
+    private a_2() {
+        // Defaults: three attempts left, 2500 ms delay, multiplier 1 so the delay never grows.
+        this.a = 3;
+        this.b = 2500L;
+        this.c = 1f;
+    }
+
+    /**
+     * The byte argument is never read; it only exposes the private defaults constructor.
+     */
+    public a_2(byte ignored) {
+        this();
+    }
+
+    @Override
+    public final int a() {
+        return a;
+    }
+
+    /**
+     * Prepares for the next retry by applying the backoff to the delay.
+     */
+    @Override
+    public final void b() {
+        // With multiplier 1 the delay stays 2500 ms; with 2 it would go 2500, 5000, 10000.
+        a--;
+        b = (long) (b * c);
+    }
+
+    @Override
+    public final long c() {
+        return b;
+    }
+
+}

@@ -1,0 +1,8 @@
+package it.solvaria.lovelikes;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+
+}

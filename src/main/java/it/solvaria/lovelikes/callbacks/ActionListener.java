@@ -1,0 +1,5 @@
+package it.solvaria.lovelikes.callbacks;
+
+public interface ActionListener {
+	public void onAction();
+}

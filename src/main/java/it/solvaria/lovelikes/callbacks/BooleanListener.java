@@ -1,0 +1,6 @@
+package it.solvaria.lovelikes.callbacks;
+
+public interface BooleanListener {
+
+    public void onValueChanged(boolean isChecked);
+}

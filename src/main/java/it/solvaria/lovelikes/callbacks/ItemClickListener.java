@@ -1,0 +1,7 @@
+package it.solvaria.lovelikes.callbacks;
+
+import android.view.View;
+
+public interface ItemClickListener {
+	void onItemClick(View v, String id, String name, int position);
+}

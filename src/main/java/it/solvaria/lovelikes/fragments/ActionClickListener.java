@@ -1,0 +1,23 @@
+package it.solvaria.lovelikes.fragments;
+
+import android.view.View;
+
+/**
+ * Opens the help dialog that has a checkbox.
+ */
+final class ActionClickListener
+  implements View.OnClickListener
+{
+  final BestFriendsFragment fragment;
+
+  ActionClickListener(BestFriendsFragment paramBestFriendsFragment)
+  {
+    this.fragment = paramBestFriendsFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.fragment.showUnitHelpDialogWithCheckbox();
+  }
+}

@@ -1,0 +1,19 @@
+package it.solvaria.lovelikes.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only cancels the dialog, so any cancel listener still runs.
+ */
+final class CancelDialogListener implements DialogInterface.OnClickListener {
+	final BestFriendsFragment fragment;
+
+	CancelDialogListener(BestFriendsFragment bestfriendsfragment) {
+		fragment = bestfriendsfragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.cancel();
+	}
+}

@@ -1,0 +1,32 @@
+package it.solvaria.lovelikes.fragments;
+
+import android.content.DialogInterface;
+
+import com.facebook.Session;
+
+/**
+ * Dialog button handler that asks the given Facebook session for the fragment's publish
+ * permissions.
+ */
+final class PublishPermissionListener implements DialogInterface.OnClickListener {
+	final BestFriendsFragment fragment;
+	private final Session session;
+
+	PublishPermissionListener(BestFriendsFragment bestfriendsfragment,
+			Session activeSession) {
+		fragment = bestfriendsfragment;
+		session = activeSession;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		// Set before the request starts so the fragment can tell the result belongs to this
+		// prompt.
+		BestFriendsFragment.pendingPermissionRequest = true;
+		Session.NewPermissionsRequest newpermissionsrequest = new Session.NewPermissionsRequest(
+				fragment.getActivity(), BestFriendsFragment.publishPermissions);
+		// The permission result comes back with request code 150.
+		newpermissionsrequest.setRequestCode(150);
+		session.requestNewPublishPermissions(newpermissionsrequest);
+	}
+}

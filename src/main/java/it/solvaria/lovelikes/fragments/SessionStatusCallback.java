@@ -1,0 +1,25 @@
+package it.solvaria.lovelikes.fragments;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+/**
+ * Forwards every session state change to the fragment. The state and exception arguments are not
+ * passed on.
+ */
+final class SessionStatusCallback
+  implements Session.StatusCallback
+{
+  final SelectionFragment fragment;
+
+  SessionStatusCallback(SelectionFragment paramSelectionFragment)
+  {
+    this.fragment = paramSelectionFragment;
+  }
+
+  @Override
+  public final void call(Session paramSession, SessionState paramSessionState, Exception paramException)
+  {
+    SelectionFragment.onSessionStateChange(this.fragment, paramSession);
+  }
+}

@@ -1,0 +1,29 @@
+package it.solvaria.lovelikes.fragments;
+
+import android.animation.AnimatorSet;
+import android.view.View;
+
+import it.solvaria.lovelikes.util.FacebookUtils;
+
+/**
+ * Pulses the tapped view. The open and closed hand images are swapped only after the pulse ends.
+ */
+final class ToggleClickListener
+  implements View.OnClickListener
+{
+  final SelectionFragment fragment;
+
+  ToggleClickListener(SelectionFragment paramSelectionFragment)
+  {
+    this.fragment = paramSelectionFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    AnimatorSet localAnimatorSet = FacebookUtils.pulseView(paramView);
+    // The swap runs in onAnimationEnd, so it waits for the pulse to finish.
+    localAnimatorSet.addListener(new ToggleAnimatorListener(this));
+    localAnimatorSet.start();
+  }
+}

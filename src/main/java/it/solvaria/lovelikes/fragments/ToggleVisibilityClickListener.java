@@ -1,0 +1,27 @@
+package it.solvaria.lovelikes.fragments;
+
+import android.view.View;
+
+/**
+ * Picks the help dialog by whether the help icon is on screen: the checkbox version if it is, the
+ * plain one if not.
+ */
+final class ToggleVisibilityClickListener
+  implements View.OnClickListener
+{
+  final BestFriendsFragment fragment;
+
+  ToggleVisibilityClickListener(BestFriendsFragment paramBestFriendsFragment)
+  {
+    this.fragment = paramBestFriendsFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.fragment.helpIcon.isShown())
+      this.fragment.showUnitHelpDialogWithCheckbox();
+    else
+      this.fragment.showUnitHelpDialog();
+  }
+}
