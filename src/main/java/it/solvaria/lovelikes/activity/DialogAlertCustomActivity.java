@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.ad;
+import com.squareup.picasso.Picasso;
 
 import it.solvaria.lovelikes.AppRater;
 import it.solvaria.lovelikes.R;
@@ -166,7 +166,7 @@ public class DialogAlertCustomActivity extends Activity{
 				confirmButtonCancel.setVisibility(View.GONE);
 				confirmButtonChiudi.setVisibility(View.VISIBLE);
 				barra.setVisibility(View.GONE);
-				ad.a(getApplicationContext()).a(R.drawable.triste).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.triste).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 			}
 			else if(type.compareTo("IMG_RINGRAZIAMENTO") == 0){
@@ -182,7 +182,7 @@ public class DialogAlertCustomActivity extends Activity{
 				confirmButtonCancel.setVisibility(View.GONE);
 				confirmButtonChiudi.setVisibility(View.VISIBLE);
 				barra.setVisibility(View.GONE);
-				ad.a(getApplicationContext()).a(R.drawable.grazie).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.grazie).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 			}
 			
@@ -197,7 +197,7 @@ public class DialogAlertCustomActivity extends Activity{
 					titleDialog.setVisibility(View.VISIBLE);
 				}
 
-				ad.a(getApplicationContext()).a(R.drawable.bilancia).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.bilancia).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 				if(intent.hasExtra("checkbox") == true)
 				{	
@@ -235,7 +235,7 @@ public class DialogAlertCustomActivity extends Activity{
 				}
 
 				this.messageEditText.setVisibility(View.VISIBLE);
-				ad.a(getApplicationContext()).a(R.drawable.happy).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.happy).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 				
 			}
@@ -249,7 +249,7 @@ public class DialogAlertCustomActivity extends Activity{
 					titleDialog.setVisibility(View.VISIBLE);
 				}
 
-				ad.a(getApplicationContext()).a(R.drawable.stars).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.stars).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 				
 				//mostro la parte per la rate
@@ -280,7 +280,7 @@ public class DialogAlertCustomActivity extends Activity{
 					titleDialog.setVisibility(View.VISIBLE);
 				}
 
-				ad.a(getApplicationContext()).a(R.drawable.noconnectio).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.noconnectio).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 				
 				//mostro la parte per la rete
@@ -308,7 +308,7 @@ public class DialogAlertCustomActivity extends Activity{
 				confirmButtonCancel.setVisibility(View.GONE);
 				confirmButtonChiudi.setVisibility(View.VISIBLE);
 				barra.setVisibility(View.GONE);
-				ad.a(getApplicationContext()).a(R.drawable.triste).a(new DesiredWidthTransformation(dialogWidth)).a(this.previewTop, null);
+				Picasso.with(getApplicationContext()).load(R.drawable.triste).transform(new DesiredWidthTransformation(dialogWidth)).into(this.previewTop, null);
 				this.previewTop.setVisibility(View.VISIBLE);
 			}
 

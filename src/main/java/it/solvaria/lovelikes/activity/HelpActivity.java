@@ -3,7 +3,7 @@ package it.solvaria.lovelikes.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Paged introduction with one dot per page; on the last page it either moves on to the main screen
  * or, in help mode, closes on a later swipe.
  */
-public class HelpActivity extends Activity  implements bv{
+public class HelpActivity extends Activity  implements ViewPager.OnPageChangeListener{
 
 	ViewGroup dotBox;
 	private ParallaxViewPager viewPager;
@@ -92,12 +92,12 @@ public class HelpActivity extends Activity  implements bv{
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void a(int pos, float val) {
+	public final void onPageScrolled(int pos, float val, int offsetPixels) {
 		// Page 4 is the last of five, so the dots are hidden while that page scrolls.
 		if(pos == 4)
 			dotBox.setVisibility(View.INVISIBLE);
@@ -105,7 +105,7 @@ public class HelpActivity extends Activity  implements bv{
 	}
 
 	@Override
-	public final void a(int pos) {
+	public final void onPageSelected(int pos) {
 		
 		int limit = viewPager.getAdapter().getCount();
 		for(int i = 0;i< limit; i++)

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.ad;
+import com.squareup.picasso.Picasso;
 
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.core.AppPrefs;
@@ -65,7 +65,7 @@ final class HelpPagerAdapter extends PagerAdapter {
 		// jump.
 		if (!AppPrefs.isFirstOpen(this.context) && !activity.isHelp) {
 			activity.dotBox.setVisibility(View.INVISIBLE);
-			ad.a(activity).a(R.drawable.ll_logo_frame).a(wizardImage, null);
+			Picasso.with(activity).load(R.drawable.ll_logo_frame).into(wizardImage, null);
 			title.setText("");
 			//go to main
 			activity.dotBox.postDelayed(new HelpPageDelayedRunnable(this), 2200);
@@ -74,27 +74,27 @@ final class HelpPagerAdapter extends PagerAdapter {
 			switch (position) {
 			case 0:
 				activity.dotBox.setVisibility(View.VISIBLE);
-				ad.a(activity).a(R.drawable.login_frame).a(wizardImage, null);
+				Picasso.with(activity).load(R.drawable.login_frame).into(wizardImage, null);
 				title.setText(activity.getResources().getString(R.string.help_login));
 				break;
 			case 1:
 				activity.dotBox.setVisibility(View.VISIBLE);
-				ad.a(activity).a(R.drawable.select_frame).a(wizardImage, null);
+				Picasso.with(activity).load(R.drawable.select_frame).into(wizardImage, null);
 				title.setText(activity.getResources().getString(R.string.help_selection));
 				break;
 			case 2:
 				activity.dotBox.setVisibility(View.VISIBLE);
-				ad.a(activity).a(R.drawable.list_frame).a(wizardImage, null);
+				Picasso.with(activity).load(R.drawable.list_frame).into(wizardImage, null);
 				title.setText(activity.getResources().getString(R.string.help_ranking_list));
 				break;
 			case 3:
 				activity.dotBox.setVisibility(View.VISIBLE);
-				ad.a(activity).a(R.drawable.postcard_frame).a(wizardImage, null);
+				Picasso.with(activity).load(R.drawable.postcard_frame).into(wizardImage, null);
 				title.setText(activity.getResources().getString(R.string.help_postcard));
 				break;
 			case 4:
 				activity.dotBox.setVisibility(View.VISIBLE);
-				ad.a(activity).a(R.drawable.ll_logo_frame).a(wizardImage, null);
+				Picasso.with(activity).load(R.drawable.ll_logo_frame).into(wizardImage, null);
 				title.setText("");
 				break;
 			}

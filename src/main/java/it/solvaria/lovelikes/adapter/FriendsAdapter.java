@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.ad;
+import com.squareup.picasso.Picasso;
 
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.data.Friends;
@@ -112,10 +112,10 @@ public final class FriendsAdapter extends BaseAdapter {
 
 			// Load friend image
 
-			ad.a(context).a(url)
-					.a(R.drawable.ll_friend_placeholder)
-					.a(new CircleTransformation())
-					.a(viewHolder.image, new ImageLoadListener(this, viewHolder, position));
+			Picasso.with(context).load(url)
+					.placeholder(R.drawable.ll_friend_placeholder)
+					.transform(new CircleTransformation())
+					.into(viewHolder.image, new ImageLoadListener(this, viewHolder, position));
 
 		}
 

@@ -1,12 +1,12 @@
 package it.solvaria.lovelikes.adapter;
 
-import com.a.a.j;
+import com.squareup.picasso.Callback;
 
 /**
  * Click and touch handlers are attached only after the image has loaded, so rows still loading
  * ignore taps.
  */
-final class ImageLoadListener implements j {
+final class ImageLoadListener implements Callback {
 
 	final FriendsAdapter adapter;
 
@@ -22,7 +22,7 @@ final class ImageLoadListener implements j {
 	}
 
 	@Override
-	public void a() {
+	public void onSuccess() {
 		// Enables the drawing cache
 		holder.image.setDrawingCacheEnabled(true);
 		// Binds the click to this position; a recycled view gets a new listener once its image
@@ -33,6 +33,6 @@ final class ImageLoadListener implements j {
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 }

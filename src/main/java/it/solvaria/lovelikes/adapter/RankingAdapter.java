@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ad;
+import com.squareup.picasso.Picasso;
 
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.activity.MainActivity;
@@ -104,10 +104,10 @@ public final class RankingAdapter extends BaseAdapter {
 			// Shown position is one-based, so row 0 is displayed as 1.
 			holder.positionView.setText(String.valueOf(position + 1));
 
-			ad.a(context)
-					.a(" https://graph.facebook.com/" + friends[position].getId()
-							+ "/picture?type=large").a(R.drawable.ll_friend_placeholder)
-					.a(new CircleTransformation()).a(holder.avatar, null);
+			Picasso.with(context)
+					.load(" https://graph.facebook.com/" + friends[position].getId()
+							+ "/picture?type=large").placeholder(R.drawable.ll_friend_placeholder)
+					.transform(new CircleTransformation()).into(holder.avatar, null);
 
 			holder.nameView.setText(friends[position].getName());
 			holder.nameView.setSelected(true);

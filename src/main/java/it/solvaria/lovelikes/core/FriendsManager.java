@@ -6,6 +6,7 @@ import com.facebook.FacebookException;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.persistence.DurationInMillis;
 
 import it.solvaria.lovelikes.R;
 
@@ -32,7 +33,7 @@ public final class FriendsManager extends SpiceManager {
     }
 
     public void unbindSpice(){
-        super.a();
+        super.shouldStop();
     }
 
     public void loadMe(Session session, UserCallback listener) {
@@ -41,7 +42,7 @@ public final class FriendsManager extends SpiceManager {
     }
 
 
-    public void loadFriendsByDays(int dayCount,FriendsCallback listener){
+    public void loadFriendsForDays(int dayCount,FriendsCallback listener){
         if(userId == null){
             // Friend loading needs a user id, so call loadMe first or pass the id to the
             // constructor or setUserId.
@@ -51,15 +52,15 @@ public final class FriendsManager extends SpiceManager {
 
         // Passing the request's cache key lets identical windows for the same user share a cached
         // result.
-        a(friendsRequest,friendsRequest.getCacheKey(),new DaysFriendsListener(this,listener));
+        execute(friendsRequest,friendsRequest.getCacheKey(),DurationInMillis.ALWAYS_EXPIRED,new DaysFriendsListener(this,listener));
     }
 
-    public void loadFriendsByMonths(int monthCount,FriendsCallback listener){
+    public void loadFriendsForMonths(int monthCount,FriendsCallback listener){
         if(userId == null){
             throw new com.facebook.FacebookException(context.getResources().getString(R.string.no_user_id_defined));
         }
         FriendsRequest friendsRequest= new FriendsRequest(userId, "months", monthCount);
-        a(friendsRequest, friendsRequest.getCacheKey(), new MonthsFriendsListener(this, listener));
+        execute(friendsRequest, friendsRequest.getCacheKey(), DurationInMillis.ALWAYS_EXPIRED, new MonthsFriendsListener(this, listener));
     }
 
 

@@ -9,7 +9,7 @@ import com.facebook.Request;
 import com.facebook.RequestBatch;
 import com.facebook.Response;
 import com.facebook.Session;
-import com.google.b.af;
+import com.google.gson.JsonParseException;
 import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
 
 import it.solvaria.lovelikes.data.FacebookFriend;
@@ -38,7 +38,7 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
 	 * Filled by countInteractions for each batch response, so counts from feed, photos and videos
 	 * add up in one map.
 	 */
-	public ConcurrentHashMap<String, Integer> friendCounts = new ConcurrentHashMap<String, Integer>();
+	public ConcurrentHashMap<String, FacebookFriend> friendCounts = new ConcurrentHashMap<String, FacebookFriend>();
     private StringBuffer idsBuffer;
     
     private FacebookFriend[] likedFriends;
@@ -205,7 +205,7 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
                 }
 
             }
-        } catch (af e) {
+        } catch (JsonParseException e) {
             Log.v("", "getFriends error" + e.toString());
         }
         // Stays null when topFriends is null or empty, or when the parse error is caught.

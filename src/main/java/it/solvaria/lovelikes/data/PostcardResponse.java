@@ -1,6 +1,6 @@
 package it.solvaria.lovelikes.data;
 
-import com.google.b.k;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public class PostcardResponse implements Serializable {
         this.postcards = postcards;
     }
     public static final PostcardResponse fromJson(String response) {
-        // A new k is created on every call; the calls on it map between JSON text and this class.
-        k gson = new k();
-        return gson.a(response, PostcardResponse.class);
+        // A new Gson is created on every call; it maps between JSON text and this class.
+        Gson gson = new Gson();
+        return gson.fromJson(response, PostcardResponse.class);
     }
 
     public String toJson() {
-        k gson = new k();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
 }

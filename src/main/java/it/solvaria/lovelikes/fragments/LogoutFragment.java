@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.facebook.widget.LoginButton;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
@@ -79,7 +79,7 @@ public final class LogoutFragment extends Fragment implements
 				+ AppPrefs.getMyId(activity)
 				+ "/picture?type=large";
 
-		ImageLoader.with(this.getActivity())
+		Picasso.with(this.getActivity())
 				.load(profileImageURL)
 				.placeholder(R.drawable.ll_friend_placeholder)
 				.transform(new CircleTransformation())

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.a.a.ad;
+import com.squareup.picasso.Picasso;
 import it.solvaria.lovelikes.util.FacebookUtils;
 
 /**
@@ -53,11 +53,11 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         fragment.imagePath = url2;
         try {
             // Avvia il caricamento asincrono.
-            ad.a(fragment.activity)
-                    .a(url2)
-                    .b()
-                    .a(width, height - FacebookUtils.getBarHeight(fragment.activity))
-                    .a(
+            Picasso.with(fragment.activity)
+                    .load(url2)
+                    .centerInside()
+                    .resize(width, height - FacebookUtils.getBarHeight(fragment.activity))
+                    .into(
                             fragment.postcardImage, new PhotoLoadCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -3,8 +3,8 @@ package it.solvaria.lovelikes.fragments;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.j;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.util.FacebookUtils;
 
@@ -15,7 +15,7 @@ import it.solvaria.lovelikes.util.FacebookUtils;
  * Attraverso il listener accede al PostcardFragment su cui agisce.
  *
  */
-final class PhotoLoadCallback implements j {
+final class PhotoLoadCallback implements Callback {
 
     final PhotoLayoutListener listener;
 
@@ -24,7 +24,7 @@ final class PhotoLoadCallback implements j {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Guards against the fragment being detached or its activity gone when the asynchronous
         // load returns.
         if (!listener.fragment.isDetached() && listener.fragment.getActivity() != null) {
@@ -46,13 +46,13 @@ final class PhotoLoadCallback implements j {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         if (!listener.fragment.isDetached() && listener.fragment.getActivity() != null) {
             listener.fragment.progressBar.setVisibility(View.GONE);
 
             Toast.makeText(listener.fragment.getActivity(), R.string.errore_generico, Toast.LENGTH_LONG).show();
 
-            ad.a(listener.fragment.getActivity()).a(R.drawable.postcard_placeholder).a(
+            Picasso.with(listener.fragment.getActivity()).load(R.drawable.postcard_placeholder).into(
                     listener.fragment.postcardImage, null);
         }
     }

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ad;
+import com.squareup.picasso.Picasso;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
@@ -339,9 +339,9 @@ public final class PostcardFragment extends Fragment {
             // loader.
             case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
                 if (postcard == null) {
-                    ad.a(getActivity())
-                            .a(R.drawable.postcard_placeholder)
-                            .a(postcardImage, null);
+                    Picasso.with(getActivity())
+                            .load(R.drawable.postcard_placeholder)
+                            .into(postcardImage, null);
                 } else {
                     // Se c'è un'immagine scelta
                     if (imagePath != null) {
@@ -355,9 +355,9 @@ public final class PostcardFragment extends Fragment {
                 break;
             default:
                 if (postcard == null) {
-                    ad.a(getActivity())
-                            .a(R.drawable.postcard_placeholder)
-                            .a(postcardImage, null);
+                    Picasso.with(getActivity())
+                            .load(R.drawable.postcard_placeholder)
+                            .into(postcardImage, null);
                 } else {
                     if (imagePath != null) {
                         photoChosen = true;
@@ -446,11 +446,11 @@ public final class PostcardFragment extends Fragment {
                     // saved in the instance state.
                     imagePath = url2;
                     // Avvia il caricamento asincrono.
-                    ad.a(activity)
-                            .a(url2)
-                            .a()
-                            .a(width, height - FacebookUtils.getBarHeight(activity))
-                            .a(postcardImage, new PostcardLoadListener(this));
+                    Picasso.with(activity)
+                            .load(url2)
+                            .centerCrop()
+                            .resize(width, height - FacebookUtils.getBarHeight(activity))
+                            .into(postcardImage, new PostcardLoadListener(this));
 
                     postcardImage.invalidate();
                 }
@@ -492,11 +492,11 @@ public final class PostcardFragment extends Fragment {
                     progressBar.setVisibility(View.VISIBLE);
 
                     imagePath = url2;
-                    ad.a(activity)
-                            .a(url2)
-                            .b()
-                            .a(width, height - FacebookUtils.getBarHeight(activity))
-                            .a(postcardImage, new PostcardReloadListener(this));
+                    Picasso.with(activity)
+                            .load(url2)
+                            .centerInside()
+                            .resize(width, height - FacebookUtils.getBarHeight(activity))
+                            .into(postcardImage, new PostcardReloadListener(this));
 
                     postcardImage.invalidate();
                 }
@@ -552,23 +552,23 @@ public final class PostcardFragment extends Fragment {
         view.setOnTouchListener(new FriendTouchListener(this, tagContainer));
 
         // Imposta un'immagine di sfondo del tag.
-        ad.a(getActivity())
-                .a(R.drawable.user_placeholder)
-                .a(new CircleTransformation())
-                .a(view, null);
+        Picasso.with(getActivity())
+                .load(R.drawable.user_placeholder)
+                .transform(new CircleTransformation())
+                .into(view, null);
 
         view.setX(((PostcardFriendData) view.getTag()).getX());
         view.setY(((PostcardFriendData) view.getTag()).getY());
 
         // Aggiungi l'immagine se è stata passata.
         if (data != null) {
-            ad.a(getActivity())
-                    .a(" https://graph.facebook.com/" + data.getAmico() + "/picture?type=large")
-                    .a(R.drawable.user_placeholder)
-                    .a()
-                    .a(FacebookUtils.dpToPx(tagDP, displayMetrics), FacebookUtils.dpToPx(tagDP, displayMetrics))
-                    .a(new CircleTransformation(FacebookUtils.dpToPx(tagDP, displayMetrics), FacebookUtils.dpToPx(tagDP, displayMetrics)))
-                    .a(view, null);
+            Picasso.with(getActivity())
+                    .load(" https://graph.facebook.com/" + data.getAmico() + "/picture?type=large")
+                    .placeholder(R.drawable.user_placeholder)
+                    .centerCrop()
+                    .resize(FacebookUtils.dpToPx(tagDP, displayMetrics), FacebookUtils.dpToPx(tagDP, displayMetrics))
+                    .transform(new CircleTransformation(FacebookUtils.dpToPx(tagDP, displayMetrics), FacebookUtils.dpToPx(tagDP, displayMetrics)))
+                    .into(view, null);
         }
 
         // Aggiungi la vista.
@@ -713,17 +713,17 @@ public final class PostcardFragment extends Fragment {
                         // Aggiungi il profile picture dell'amico al tag.
                         if (childView != null) {
 
-                            ad.a(getActivity())
-                                    .a(" https://graph.facebook.com/" + childViewData.getAmico() + "/picture?type=large")
-                                    .a(R.drawable.user_placeholder)
-                                    .a()
-                                    .a(FacebookUtils.dpToPx(FacebookUtils.isTablet(
+                            Picasso.with(getActivity())
+                                    .load(" https://graph.facebook.com/" + childViewData.getAmico() + "/picture?type=large")
+                                    .placeholder(R.drawable.user_placeholder)
+                                    .centerCrop()
+                                    .resize(FacebookUtils.dpToPx(FacebookUtils.isTablet(
                                             activity) ? 200 : 100, displayMetrics), FacebookUtils.dpToPx(FacebookUtils.isTablet(
                                             activity) ? 200 : 100, displayMetrics))
-                                    .a(new CircleTransformation(FacebookUtils.dpToPx(FacebookUtils.isTablet(activity) ? 200
+                                    .transform(new CircleTransformation(FacebookUtils.dpToPx(FacebookUtils.isTablet(activity) ? 200
                                             : 100, displayMetrics), FacebookUtils.dpToPx(
                                             FacebookUtils.isTablet(activity) ? 200 : 100, displayMetrics)))
-                                    .a((ImageView) childView, null);
+                                    .into((ImageView) childView, null);
 
                             if (moreUsersView.isShown()) {
                                 showHelpText(activity.getResources().getString(R.string.postcard_help_three), false);

@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.view.View;
+import com.squareup.picasso.Picasso;
 import android.widget.Toast;
 
 import it.solvaria.lovelikes.R;
@@ -11,7 +12,7 @@ import it.solvaria.lovelikes.util.FacebookUtils;
  * fragment.
  */
 @SuppressWarnings("javadoc")
-final class PostcardImageCallback implements com.a.a.j
+final class PostcardImageCallback implements Callback
 {
     final PostcardLayoutListener holder;
 
@@ -21,7 +22,7 @@ final class PostcardImageCallback implements com.a.a.j
     }
 
     @Override
-    public void a()
+    public void onSuccess()
     {
         if (!holder.parent.isDetached() && holder.parent.getActivity() != null)
         {
@@ -52,7 +53,7 @@ final class PostcardImageCallback implements com.a.a.j
     }
 
     @Override
-    public void b()
+    public void onError()
     {
         if (!holder.parent.isDetached() && holder.parent.getActivity() != null)
         {
@@ -62,7 +63,7 @@ final class PostcardImageCallback implements com.a.a.j
                     .show();
 
             // On a failed load the placeholder is shown instead.
-            com.a.a.ad.a(holder.parent.getActivity()).a(R.drawable.postcard_placeholder).a(holder.parent.postcardImage, null);
+            Picasso.with(holder.parent.getActivity()).load(R.drawable.postcard_placeholder).into(holder.parent.postcardImage, null);
         }
 
     }

@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.annotation.SuppressLint;
+import com.squareup.picasso.Picasso;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -59,8 +60,8 @@ final class PostcardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         {
             // The target height is the view height minus the action bar height. For example 1000
             // minus 56 requests 944 pixels.
-            com.a.a.ad.a(parent.activity).a(uri).a().a(width, height - FacebookUtils.getActionBarHeight(parent.activity))
-                    .a(parent.postcardImage, new PostcardImageCallback(this));
+            Picasso.with(parent.activity).load(uri).centerCrop().resize(width, height - FacebookUtils.getActionBarHeight(parent.activity))
+                    .into(parent.postcardImage, new PostcardImageCallback(this));
             
         }
         catch (final Exception e)

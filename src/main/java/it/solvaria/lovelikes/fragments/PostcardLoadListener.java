@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.view.View;
+import com.squareup.picasso.Picasso;
 import android.widget.Toast;
 
 import it.solvaria.lovelikes.R;
@@ -11,7 +12,7 @@ import it.solvaria.lovelikes.util.FacebookUtils;
  * image data; on failure it shows the placeholder.
  */
 @SuppressWarnings("javadoc")
-final class PostcardLoadListener implements com.a.a.j
+final class PostcardLoadListener implements Callback
 {
     final PostcardFragment parent;
 
@@ -21,7 +22,7 @@ final class PostcardLoadListener implements com.a.a.j
     }
 
     @Override
-    public void a()
+    public void onSuccess()
     {
         // Skipped when the fragment is detached, because the views and activity can no longer be
         // reached.
@@ -54,7 +55,7 @@ final class PostcardLoadListener implements com.a.a.j
     }
 
     @Override
-    public void b()
+    public void onError()
     {
         if (!parent.isDetached() && parent.getActivity() != null)
         {
@@ -63,7 +64,7 @@ final class PostcardLoadListener implements com.a.a.j
             Toast.makeText(parent.getActivity(), R.string.errore_generico, Toast.LENGTH_LONG).show();
 
             // On failure the placeholder image replaces the missing postcard image.
-            com.a.a.ad.a(parent.getActivity()).a(R.drawable.postcard_placeholder).a(parent.postcardImage, null);
+            Picasso.with(parent.getActivity()).load(R.drawable.postcard_placeholder).into(parent.postcardImage, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.view.View;
+import com.squareup.picasso.Picasso;
 import android.widget.Toast;
 
 import it.solvaria.lovelikes.R;
@@ -10,7 +11,7 @@ import it.solvaria.lovelikes.util.FacebookUtils;
  * Reload callback; its behaviour matches the initial load callbacks.
  */
 @SuppressWarnings("javadoc")
-final class PostcardReloadListener implements com.a.a.j
+final class PostcardReloadListener implements Callback
 {
     final PostcardFragment parent;
 
@@ -20,7 +21,7 @@ final class PostcardReloadListener implements com.a.a.j
     }
 
     @Override
-    public void a()
+    public void onSuccess()
     {
         if (!parent.isDetached() && parent.getActivity() != null)
         {
@@ -50,7 +51,7 @@ final class PostcardReloadListener implements com.a.a.j
     }
 
     @Override
-    public void b()
+    public void onError()
     {
         if (!parent.isDetached() && parent.getActivity() != null)
         {
@@ -58,7 +59,7 @@ final class PostcardReloadListener implements com.a.a.j
 
             Toast.makeText(parent.getActivity(), R.string.errore_generico, Toast.LENGTH_LONG).show();
 
-            com.a.a.ad.a(parent.getActivity()).a(R.drawable.postcard_placeholder).a(parent.postcardImage, null);
+            Picasso.with(parent.getActivity()).load(R.drawable.postcard_placeholder).into(parent.postcardImage, null);
         }
 
     }

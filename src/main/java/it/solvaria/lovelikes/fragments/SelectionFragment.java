@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.app.Activity;
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -319,8 +320,8 @@ public class SelectionFragment extends Fragment {
 			AppPrefs.setMyId(fragment.getActivity(), userId);
 			AppPrefs.setMyName(fragment.getActivity(), userName);
 			final String pictureUrl = "https://graph.facebook.com/" + userId + "/picture?type=large";
-			com.a.a.ad.a(fragment.getActivity()).a(pictureUrl).a(R.drawable.ll_friend_placeholder)
-					.a(new ProfilePictureTransformation()).a(fragment.userImage, null);
+			Picasso.with(fragment.getActivity()).load(pictureUrl).placeholder(R.drawable.ll_friend_placeholder)
+					.transform(new ProfilePictureTransformation()).into(fragment.userImage, null);
 			fragment.userNameView.setText(String.format(fragment.getString(R.string.wellcome_fb_user_name), userName));
 			fragment.heartView.setClickable(true);
 			// The heart becomes tappable only after a user has been shown, so starting requires a

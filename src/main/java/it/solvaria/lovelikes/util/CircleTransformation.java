@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.a.a.aw;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to a centred square and paints it as an anti-aliased circle of the same size.
  */
-public final class CircleTransformation implements aw {
+public final class CircleTransformation implements Transformation {
 
     private int height;
     private int width;
@@ -25,7 +25,7 @@ public final class CircleTransformation implements aw {
     }
 
     @Override
-    public final Bitmap a(Bitmap source) {
+    public final Bitmap transform(Bitmap source) {
         int size;
         int x, y;
         // A zero width or height means no target size was given, so the square comes from the
@@ -64,7 +64,7 @@ public final class CircleTransformation implements aw {
     }
 
     @Override
-    public final String a() {
+    public final String key() {
         return "circle";
     }
 }

@@ -2,12 +2,12 @@ package it.solvaria.lovelikes.util;
 
 import android.graphics.Bitmap;
 
-import com.a.a.aw;
+import com.squareup.picasso.Transformation;
 
 /**
  * Scales a bitmap to a fixed width, keeping the source's aspect ratio.
  */
-public final class DesiredWidthTransformation implements aw {
+public final class DesiredWidthTransformation implements Transformation {
 
     private int desiredWidth;
 
@@ -16,7 +16,7 @@ public final class DesiredWidthTransformation implements aw {
     }
 
     @Override
-    public final Bitmap a(Bitmap source) {
+    public final Bitmap transform(Bitmap source) {
 
         double ratio = (double) source.getHeight() / (double) source.getWidth();
 
@@ -34,7 +34,7 @@ public final class DesiredWidthTransformation implements aw {
     }
 
     @Override
-    public final String a() {
+    public final String key() {
         return "transformation desiredWidth";
     }
 }

@@ -3,7 +3,7 @@ package com.octo.android.robospice.f;
 /**
  * Retry policy for a request.
  */
-public final class a_2 implements b_2 {
+public final class a_2 implements com.octo.android.robospice.retry.RetryPolicy {
 
     /** The remaining retry count. */
     private int a = 3;
@@ -32,7 +32,7 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getRetryCount() {
         return a;
     }
 
@@ -40,14 +40,14 @@ public final class a_2 implements b_2 {
      * Prepares for the next retry by applying the backoff to the delay.
      */
     @Override
-    public final void b() {
+    public final void retry(com.octo.android.robospice.persistence.exception.SpiceException e) {
         // With multiplier 1 the delay stays 2500 ms; with 2 it would go 2500, 5000, 10000.
         a--;
         b = (long) (b * c);
     }
 
     @Override
-    public final long c() {
+    public final long getDelayBeforeRetry() {
         return b;
     }
 

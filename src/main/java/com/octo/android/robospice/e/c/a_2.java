@@ -1,6 +1,6 @@
 package com.octo.android.robospice.e.c;
 
-import com.octo.android.robospice.e.k;
+import com.octo.android.robospice.request.SpiceRequest;
 
 import org.springframework.web.client.RestTemplate;
 
@@ -8,7 +8,7 @@ import org.springframework.web.client.RestTemplate;
  * Extend this class to use with Spring Android RestTemplate.
  * @param <RESULT> returned result type.
  */
-public abstract class a_2<RESULT> extends k<RESULT> {
+public abstract class a_2<RESULT> extends SpiceRequest<RESULT> {
 
 	/**
 	 * The restTemplate.
@@ -26,15 +26,15 @@ public abstract class a_2<RESULT> extends k<RESULT> {
 	/**
 	 * Stores the template used to run this request; it stays null until this is called.
 	 */
-	public final void a(final RestTemplate restTemplate) {
+	public final void setRestTemplate(final RestTemplate restTemplate) {
 		a = restTemplate;
 	}
 
 	// Cancelling directly only logs a warning after delegating to the superclass
 	@Override
-	public final void f() {
+	public final void cancel() {
 		// The superclass cancel still runs; the warning is logged only after it.
-		super.f();
-		b.a.a.a_2.c(a_2.class.getName(), "Cancel can't be invoked directly on " + a_2.class.getName() + " requests. You must call SpiceManager.cancelAllRequests().");
+		super.cancel();
+		roboguice.util.temp.Ln.w("Cancel can't be invoked directly on " + a_2.class.getName() + " requests. You must call SpiceManager.cancelAllRequests().");
 	}
 }
