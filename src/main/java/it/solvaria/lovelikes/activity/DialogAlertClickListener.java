@@ -95,7 +95,7 @@ final class DialogAlertClickListener implements Animator.AnimatorListener {
 					// The quality argument is ignored for PNG, which is lossless.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 					ret.putExtra("image", stream.toByteArray());
-					ret.putExtra("messaggio_ringraziamento_single_user", activity.messageInput.getText().toString());
+					ret.putExtra("messaggio_ringraziamento_single_user", activity.messageEditText.getText().toString());
 					activity.setResult(Activity.RESULT_OK, ret);
 					activity.finish();
 				} else {
@@ -111,7 +111,7 @@ final class DialogAlertClickListener implements Animator.AnimatorListener {
 				if (activity.type.compareTo("IMG_INVIO_CARTOLINA") == 0) {
 					if (activity.isNetworkAvailable()) {
 						final Intent ret = new Intent();
-						String message = activity.messageInput.getText().toString();
+						String message = activity.messageEditText.getText().toString();
 						// An empty message is still sent as an empty string, so the caller always
 						// finds the extra.
 						if (message != null && !message.isEmpty()) {

@@ -110,7 +110,7 @@ public class DialogAlertCustomActivity extends Activity{
 
 		// Must be set before isNetworkAvailable is called, since that method reads this field and
 		// not this.
-		activity = this;
+		context = this;
 		// messaggio (se presente)
 		if (intent.hasExtra("message")) {
 
@@ -365,7 +365,7 @@ public class DialogAlertCustomActivity extends Activity{
 	
 	
 	public final boolean isNetworkAvailable() {
-	    ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+	    ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 	    // if no network is available networkInfo will be null, otherwise check if we are connected
 	    if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
@@ -415,7 +415,7 @@ public class DialogAlertCustomActivity extends Activity{
 
 	
 
-	DialogAlertCustomActivity activity;
+	DialogAlertCustomActivity context;
 
 
 }

@@ -32,7 +32,7 @@ final class GridPickFriendsClickListener implements Animator.AnimatorListener {
 			activity.confirmSelection();
 			break;
 		case R.id.cancelContenier:
-			activity.cancelSelection();
+			GridPickFriendsActivity.cancelSelection(activity);
 			break;
 		}
 	}

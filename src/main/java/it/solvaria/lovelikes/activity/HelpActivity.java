@@ -10,8 +10,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import com.garrapeta.view.parallaxviewpager.ParallaxViewPager;
-import com.google.android.gms.tagmanager.h;
-import com.google.android.gms.tagmanager.p;
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.core.AppState;
@@ -28,7 +28,7 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 	private ParallaxViewPager viewPager;
 	private HelpPagerAdapter pagerAdapter;
 
-	private h event;
+	private DataLayer event;
 	boolean isHelp;
 	boolean canFinish;
 
@@ -73,20 +73,23 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 		
 		if(!isHelp)
 		{
-			p.a(this).a("GTM-XXXXXXX").a(new HelpContainerResultCallback(this), TimeUnit.SECONDS);
+			TagManager.getInstance(this).a("GTM-XXXXXXX").a(new HelpContainerResultCallback(this), TimeUnit.SECONDS);
 		}
 	}
 
-
+	// The splash page stays on screen for 2200 ms, as on the other ways to the main screen.
+	static void goToMain(HelpActivity activity) {
+		activity.dotBox.postDelayed(new HelpToMainRunnable(activity), 2200);
+	}
 
 	@Override
 	protected void onStart() {
 		pagerAdapter.notifyDataSetChanged();
 		
 		// Create Event
-		event = p.a(this).a();
+		event = TagManager.getInstance(this).getDataLayer();
 		// push event into queue
-		event.a(h.a("event", "openScreen", "screenName", "SPLASH_HELP")); 
+		event.push(DataLayer.mapOf("event", "openScreen", "screenName", "SPLASH_HELP")); 
 
 		super.onStart();
 	}

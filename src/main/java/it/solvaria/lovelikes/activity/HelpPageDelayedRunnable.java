@@ -19,6 +19,7 @@ final class HelpPageDelayedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		if (adapter.activity.isFinishing()) return; // the main screen is already on its way
 		// passo alla main activity
 		final Intent intent = new Intent(adapter.activity, MainActivity.class);
 		// The new activity is started before this one finishes, so the fade runs between them.

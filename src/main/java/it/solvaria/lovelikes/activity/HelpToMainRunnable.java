@@ -14,6 +14,7 @@ final class HelpToMainRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		if (activity.isFinishing()) return; // the main screen is already on its way
 		// passo alla main activity
 		final Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);

@@ -106,8 +106,7 @@ public final class FriendsAdapter extends BaseAdapter {
 			viewHolder.name.setText(friends.get(position).getName());
 
 			String friendID = friends.get(position).getId();
-			// The URL starts with a space.
-			String url = " https://graph.facebook.com/" + friendID
+			String url = "https://graph.facebook.com/" + friendID
 					+ "/picture?type=large";
 
 			// Load friend image

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.activity.MainActivity;
 import it.solvaria.lovelikes.data.Friends;
-import it.solvaria.lovelikes.listener.FriendItemClickListener;
+import it.solvaria.lovelikes.callbacks.ItemClickListener;
 import it.solvaria.lovelikes.util.CircleTransformation;
 
 /**
@@ -29,12 +29,12 @@ public final class RankingAdapter extends BaseAdapter {
 	/**
 	 * References
 	 */
-	FriendItemClickListener listener;
+	ItemClickListener listener;
 
 	private int totalLikes;
 
 	public RankingAdapter(final Context c, final Friends[] friends,
-			final FriendItemClickListener listener) {
+			final ItemClickListener listener) {
 		this.context = c;
 		this.friends = friends;
 		// The lock is static, so a new adapter clears any lock left by an earlier instance.

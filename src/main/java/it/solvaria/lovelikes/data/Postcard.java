@@ -25,10 +25,10 @@ public class Postcard implements Serializable {
      */
     private ConcurrentHashMap<Integer, PostcardFriendData> postcardFriendData;
     /**
-     * ActivityInfo is not Serializable, so serializing a Postcard with this field set throws
-     * NotSerializableException.
+     * ActivityInfo is not Serializable, and Gson cannot read it: the field is transient, so
+     * neither Java serialization nor PostcardResponse's JSON touches it.
      */
-    private ActivityInfo orientation;
+    private transient ActivityInfo orientation;
     private String mexDiHelp;
     private boolean checkedChoseTakeFotoFirstPostcard;
 

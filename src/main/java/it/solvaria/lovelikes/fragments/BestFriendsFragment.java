@@ -85,6 +85,8 @@ public final class BestFriendsFragment extends Fragment
     
     String                            taggedUserId;
     
+    String                            extraText;
+    
     private MenuItem                  shareMenuItem;
     
     ImageView                         helpIcon;
@@ -207,7 +209,7 @@ public final class BestFriendsFragment extends Fragment
     {
         // Reset on every result, whatever the request code, so the adapter's thank-you dialog can
         // be opened again.
-        RankingAdapter.tankYouDialogPressed=false;
+        RankingAdapter.clickLocked=false;
 
         if (requestCode == RC_SHARE_FACEBOOK)
         {
@@ -528,7 +530,7 @@ public final class BestFriendsFragment extends Fragment
             try
             {
                 headerTextMarocco.setText(Html.fromHtml(getActivity().getResources().getString(R.string.header_lovelikes_ranking)));
-                headerTextMarocco.setOnClickListener(new HeaderMaroccoClickListener(this));
+                headerTextMarocco.setOnClickListener(new ToggleVisibilityClickListener(this));
             }
             catch (Resources.NotFoundException e)
             {

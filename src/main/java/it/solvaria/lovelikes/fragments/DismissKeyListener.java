@@ -1,14 +1,15 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 /**
  * Closes the dialog on any key, not only Back, and consumes the event.
  */
 final class DismissKeyListener implements DialogInterface.OnKeyListener {
-	DismissKeyListener(BestFriendsFragment bestfriendsfragment) {
-		fragment = bestfriendsfragment;
+	DismissKeyListener(Fragment parentFragment) {
+		fragment = parentFragment;
 	}
 
 	@Override
@@ -18,5 +19,5 @@ final class DismissKeyListener implements DialogInterface.OnKeyListener {
 		return true;
 	}
 
-	final BestFriendsFragment fragment;
+	final Fragment fragment;
 }

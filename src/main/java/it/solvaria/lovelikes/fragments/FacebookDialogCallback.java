@@ -29,9 +29,9 @@ final class FacebookDialogCallback
       // The "cancel" gesture means the user backed out. Any other completion is treated as posted
       // and carries the post id.
       if ("cancel".equals(FacebookDialog.getNativeDialogCompletionGesture(paramBundle)))
-        SelectionFragment.onShareCancelled(this.fragment);
+        SelectionFragment.showCanceledResult(this.fragment);
       else
-        SelectionFragment.onShareCompleted(this.fragment, FacebookDialog.getNativeDialogPostId(paramBundle));
+        SelectionFragment.showPostResult(this.fragment, FacebookDialog.getNativeDialogPostId(paramBundle));
     }
   }
 

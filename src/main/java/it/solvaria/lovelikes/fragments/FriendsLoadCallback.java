@@ -51,10 +51,10 @@ final class FriendsLoadCallback
       this.fragment.timeUnitView.setVisibility(0);
     }
     this.fragment.handler.removeCallbacks(this.fragment.pendingRunnable);
-    // Puts the knob back on the chosen value. For example, 2 months gives 65, and 10 days gives
+    // Puts the knob back on the chosen value. For example, 2 months gives 66, and 10 days gives
     // 20.
     if (this.fragment.isSecondPhase)
-      this.fragment.seekBar.setProgress(60 + 5 * (-1 + this.fragment.progress));
+      this.fragment.seekBar.setProgress(61 + 5 * (-1 + this.fragment.progress));
     else
       this.fragment.seekBar.setProgress(2 * this.fragment.progress);
   }
@@ -73,7 +73,7 @@ final class FriendsLoadCallback
     }
     this.fragment.handler.removeCallbacks(this.fragment.pendingRunnable);
     if (this.fragment.isSecondPhase)
-      this.fragment.seekBar.setProgress(60 + 5 * (-1 + this.fragment.progress));
+      this.fragment.seekBar.setProgress(61 + 5 * (-1 + this.fragment.progress));
     else
       this.fragment.seekBar.setProgress(2 * this.fragment.progress);
     // A single placeholder entry ("0", "0", 0 likes) means no friends were found

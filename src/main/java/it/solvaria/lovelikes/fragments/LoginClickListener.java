@@ -17,6 +17,6 @@ final class LoginClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Clicks before the session helper exists are ignored.
 		if (fragment.session != null)
-			fragment.session.onLoginClicked();
+			fragment.session.onAction();
 	}
 }

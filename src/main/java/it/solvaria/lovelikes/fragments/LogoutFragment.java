@@ -74,8 +74,8 @@ public final class LogoutFragment extends Fragment implements
 
 		profilePicView = (ImageView) view
 				.findViewById(R.id.profile_pic);
-		// Built from the stored user id; the value starts with a space.
-		String profileImageURL = " https://graph.facebook.com/"
+		// Built from the stored user id.
+		String profileImageURL = "https://graph.facebook.com/"
 				+ AppPrefs.getMyId(activity)
 				+ "/picture?type=large";
 

@@ -56,7 +56,7 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             Picasso.with(fragment.activity)
                     .load(url2)
                     .centerInside()
-                    .resize(width, height - FacebookUtils.getBarHeight(fragment.activity))
+                    .resize(width, height - FacebookUtils.getActionBarHeight(fragment.activity))
                     .into(
                             fragment.postcardImage, new PhotoLoadCallback(this));
         } catch (Exception ex) {

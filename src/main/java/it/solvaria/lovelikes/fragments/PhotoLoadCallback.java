@@ -31,7 +31,7 @@ final class PhotoLoadCallback implements Callback {
             listener.fragment.progressBar.setVisibility(View.GONE);
 
             // Mostra l'help se abilitato.
-            if (FacebookUtils.isHelpEnabled(listener.fragment.getActivity()) && listener.fragment.position == 0
+            if (FacebookUtils.isHelpPressedPostcard(listener.fragment.getActivity()) && listener.fragment.position == 0
                     && listener.fragment.postcard.getPostcardFriendData().size() > 0) {
                 listener.fragment.helpView.setVisibility(View.VISIBLE);
                 if (listener.fragment.helpMessage != null) {

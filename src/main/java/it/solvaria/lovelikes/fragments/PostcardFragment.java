@@ -231,7 +231,7 @@ public final class PostcardFragment extends Fragment {
         helpTextView = (TextView) view.findViewById(R.id.headerListView);
         progressBar = (ProgressBar) view.findViewById(R.id.progressChargePhoto);
         imageLoaded = false;
-        if (FacebookUtils.isHelpEnabled(getActivity())) {
+        if (FacebookUtils.isHelpPressedPostcard(getActivity())) {
             if (helpMessage != null) {
                 helpView.setVisibility(View.VISIBLE);
                 // Called before layout, so getHeight() is usually still 0 here.
@@ -375,7 +375,7 @@ public final class PostcardFragment extends Fragment {
         choosePhotoButton.setOnTouchListener(new ChoosePhotoTouchListener(this));
         takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
-        moreUsersView.setOnClickListener(new MoreUsersClickListener(this));
+        moreUsersView.setOnClickListener(new PostcardHelpClickListener(this));
 
         // Inizializza i tag e i vari amici presenti nella scheda.
         Collection<PostcardFriendData> cData = new ArrayList<PostcardFriendData>(postcard.getPostcardFriendData().values());
@@ -395,7 +395,7 @@ public final class PostcardFragment extends Fragment {
         super.onResume();
 
         // Se l'help non è abilitato.
-        if (!FacebookUtils.isHelpEnabled(getActivity())) {
+        if (!FacebookUtils.isHelpPressedPostcard(getActivity())) {
             // Nascondi l'help.
             helpView.setVisibility(View.GONE);
         }
@@ -449,7 +449,7 @@ public final class PostcardFragment extends Fragment {
                     Picasso.with(activity)
                             .load(url2)
                             .centerCrop()
-                            .resize(width, height - FacebookUtils.getBarHeight(activity))
+                            .resize(width, height - FacebookUtils.getActionBarHeight(activity))
                             .into(postcardImage, new PostcardLoadListener(this));
 
                     postcardImage.invalidate();
@@ -495,7 +495,7 @@ public final class PostcardFragment extends Fragment {
                     Picasso.with(activity)
                             .load(url2)
                             .centerInside()
-                            .resize(width, height - FacebookUtils.getBarHeight(activity))
+                            .resize(width, height - FacebookUtils.getActionBarHeight(activity))
                             .into(postcardImage, new PostcardReloadListener(this));
 
                     postcardImage.invalidate();
@@ -523,7 +523,7 @@ public final class PostcardFragment extends Fragment {
         // Crea il tag.
         final ImageView view = new ImageView(activity);
         // Tag size in dp: 200 on tablets, 100 otherwise.
-        final int tagDP = FacebookUtils.isTablet(activity) ? 200 : 100;
+        final int tagDP = FacebookUtils.isLargeScreen(activity) ? 200 : 100;
 
         // Altezza e larghezza dello schermo.
         int width = activity.getResources().getDisplayMetrics().widthPixels;
@@ -560,10 +560,10 @@ public final class PostcardFragment extends Fragment {
         view.setX(((PostcardFriendData) view.getTag()).getX());
         view.setY(((PostcardFriendData) view.getTag()).getY());
 
-        // Aggiungi l'immagine se è stata passata.
-        if (data != null) {
+        // Aggiungi l'immagine se è stato assegnato un amico.
+        if (data.getAmico() != null) {
             Picasso.with(getActivity())
-                    .load(" https://graph.facebook.com/" + data.getAmico() + "/picture?type=large")
+                    .load("https://graph.facebook.com/" + data.getAmico() + "/picture?type=large")
                     .placeholder(R.drawable.user_placeholder)
                     .centerCrop()
                     .resize(FacebookUtils.dpToPx(tagDP, displayMetrics), FacebookUtils.dpToPx(tagDP, displayMetrics))
@@ -675,7 +675,7 @@ public final class PostcardFragment extends Fragment {
                     // Mostra caricamento immagine.
                     progressDialog = ProgressDialog.show(getActivity(), null, getResources().getString(R.string.caricamento_foto));
 
-                    progressDialog.setOnKeyListener(new ProgressDialogKeyListener(this));
+                    progressDialog.setOnKeyListener(new DismissKeyListener(this));
 
                     try {
                         // Esegui l'upload dell'immagine e il tagging dei vari amici.
@@ -714,15 +714,15 @@ public final class PostcardFragment extends Fragment {
                         if (childView != null) {
 
                             Picasso.with(getActivity())
-                                    .load(" https://graph.facebook.com/" + childViewData.getAmico() + "/picture?type=large")
+                                    .load("https://graph.facebook.com/" + childViewData.getAmico() + "/picture?type=large")
                                     .placeholder(R.drawable.user_placeholder)
                                     .centerCrop()
-                                    .resize(FacebookUtils.dpToPx(FacebookUtils.isTablet(
-                                            activity) ? 200 : 100, displayMetrics), FacebookUtils.dpToPx(FacebookUtils.isTablet(
+                                    .resize(FacebookUtils.dpToPx(FacebookUtils.isLargeScreen(
+                                            activity) ? 200 : 100, displayMetrics), FacebookUtils.dpToPx(FacebookUtils.isLargeScreen(
                                             activity) ? 200 : 100, displayMetrics))
-                                    .transform(new CircleTransformation(FacebookUtils.dpToPx(FacebookUtils.isTablet(activity) ? 200
+                                    .transform(new CircleTransformation(FacebookUtils.dpToPx(FacebookUtils.isLargeScreen(activity) ? 200
                                             : 100, displayMetrics), FacebookUtils.dpToPx(
-                                            FacebookUtils.isTablet(activity) ? 200 : 100, displayMetrics)))
+                                            FacebookUtils.isLargeScreen(activity) ? 200 : 100, displayMetrics)))
                                     .into((ImageView) childView, null);
 
                             if (moreUsersView.isShown()) {
@@ -839,7 +839,7 @@ public final class PostcardFragment extends Fragment {
         photoChosen = true;
         moreUsersView.setVisibility(View.VISIBLE);
 
-        if (FacebookUtils.isHelpEnabled(getActivity()) && position == 0) {
+        if (FacebookUtils.isHelpPressedPostcard(getActivity()) && position == 0) {
             helpView.setVisibility(View.VISIBLE);
             helpTextView.setText(getResources().getString(R.string.postcard_help_one));
             helpHeight = helpView.getHeight();
@@ -848,7 +848,7 @@ public final class PostcardFragment extends Fragment {
 
     /**
      * close=true hides the help and stores false under the help preference key, so that
-     * isHelpEnabled can read it later; close=false shows the message only when help is enabled.
+     * isHelpPressedPostcard can read it later; close=false shows the message only when help is enabled.
      */
     public final void showHelpText(final String message, boolean close) {
         if (close) {
@@ -863,7 +863,7 @@ public final class PostcardFragment extends Fragment {
                 helpHeight = 0;
             }
         } else {
-            if (FacebookUtils.isHelpEnabled(getActivity())) {
+            if (FacebookUtils.isHelpPressedPostcard(getActivity())) {
                 helpView.setVisibility(View.VISIBLE);
                 helpTextView.setText(message);
                 helpHeight = helpView.getHeight();
@@ -880,12 +880,20 @@ public final class PostcardFragment extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
+    /**
+     * Immagine della cartolina caricata: lo segnala all'activity host.
+     */
+    final void createImageData() {
+        imageLoaded = true;
+        hostCallbacks.onStateChanged(imageLoaded);
+    }
+
     public final boolean isPhotoChosen() {
         return photoChosen;
     }
 
     public final String getHelpText() {
-        if (FacebookUtils.isHelpEnabled(getActivity()) && helpView.isShown()) {
+        if (FacebookUtils.isHelpPressedPostcard(getActivity()) && helpView.isShown()) {
             // The cast assumes the text is a plain String; styled text would make it throw.
             return (String) helpTextView.getText();
         } else {

@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.view.View;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import android.widget.Toast;
 

@@ -45,7 +45,7 @@ import it.solvaria.lovelikes.activity.SettingsActivity;
 import it.solvaria.lovelikes.core.AppPrefs;
 import it.solvaria.lovelikes.core.FriendsCallback;
 import it.solvaria.lovelikes.core.FriendsManager;
-import it.solvaria.lovelikes.graphics.ProfilePictureTransformation;
+import it.solvaria.lovelikes.util.CircleTransformation;
 import it.solvaria.lovelikes.view.CircularSeekBarView;
 import it.solvaria.lovelikes.view.FontTextView;
 import it.solvaria.lovelikes.view.PulseView;
@@ -99,6 +99,7 @@ public class SelectionFragment extends Fragment {
 	Runnable pendingRunnable;
 	Animation pictureAnimation;
 	boolean isBusy;
+	boolean isAdvAnimating;
 	int selectedIndex;
 	CircularSeekBarView seekBar;
 	FontTextView timeUnitView;
@@ -276,7 +277,7 @@ public class SelectionFragment extends Fragment {
 		if (session != null && session.isOpened()) {
 			// No request is made for a closed or null session, so the user stays unbound until the
 			// session opens.
-			fragment.userInfoLoader.loadMe(session, new SessionUserLoadCallback(fragment));
+			fragment.userInfoLoader.loadMe(session, new SelectionFriendListener(fragment));
 		}
 	}
 
@@ -321,7 +322,7 @@ public class SelectionFragment extends Fragment {
 			AppPrefs.setMyName(fragment.getActivity(), userName);
 			final String pictureUrl = "https://graph.facebook.com/" + userId + "/picture?type=large";
 			Picasso.with(fragment.getActivity()).load(pictureUrl).placeholder(R.drawable.ll_friend_placeholder)
-					.transform(new ProfilePictureTransformation()).into(fragment.userImage, null);
+					.transform(new CircleTransformation()).into(fragment.userImage, null);
 			fragment.userNameView.setText(String.format(fragment.getString(R.string.wellcome_fb_user_name), userName));
 			fragment.heartView.setClickable(true);
 			// The heart becomes tappable only after a user has been shown, so starting requires a
@@ -427,9 +428,9 @@ public class SelectionFragment extends Fragment {
 			handler.removeCallbacks(pendingRunnable);
 		}
 		if(isSecondPhase){
-			// Maps progress back to seek-bar units: second phase starts at 60 and steps by 5
-			// (progress 3 gives 70), the first phase steps by 2 (progress 10 gives 20).
-			seekBar.setProgress(60+((progress-1)*5));
+			// Maps progress back to seek-bar units: second phase starts at 61 and steps by 5
+			// (progress 3 gives 71), the first phase steps by 2 (progress 10 gives 20).
+			seekBar.setProgress(61+((progress-1)*5));
 		}else{
 		seekBar.setProgress(progress*2);
 		}

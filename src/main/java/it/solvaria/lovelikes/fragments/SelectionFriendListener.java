@@ -5,8 +5,8 @@ import com.facebook.model.GraphUser;
 import it.solvaria.lovelikes.core.UserCallback;
 
 /**
- * Loads the user's info and friends once the user is known; on error it reports that no friend was
- * found.
+ * Shows the user of a session that opened (loadSessionUser); on error it resets the heart, as
+ * UserLoadCallback does.
  */
 @SuppressWarnings({"javadoc"})
 final class SelectionFriendListener implements UserCallback
@@ -24,9 +24,9 @@ final class SelectionFriendListener implements UserCallback
         // Results arriving after the fragment is hidden or detached are dropped.
         if (fragment.isVisible() && fragment.getActivity() != null)
         {
-            fragment.userInfoLoader.load(user.getId());
+            fragment.userInfoLoader.setUserId(user.getId());
 
-            fragment.getFriendsWithTousandOK(user.getId(),user.getFirstName());
+            SelectionFragment.showUser(fragment, user.getId(),user.getFirstName());
         }
     }
     
@@ -35,7 +35,7 @@ final class SelectionFriendListener implements UserCallback
     {
         if (fragment.isVisible() && fragment.getActivity() != null)
         {
-            fragment.noFriendFound();
+            SelectionFragment.refreshHeartState(fragment);
         }
     }
 }

@@ -20,6 +20,6 @@ final class SessionStatusCallback
   @Override
   public final void call(Session paramSession, SessionState paramSessionState, Exception paramException)
   {
-    SelectionFragment.onSessionStateChange(this.fragment, paramSession);
+    SelectionFragment.loadSessionUser(this.fragment, paramSession);
   }
 }

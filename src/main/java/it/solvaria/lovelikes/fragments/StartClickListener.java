@@ -28,8 +28,8 @@ final class StartClickListener
   {
     if ((!this.fragment.isBusy) && (this.fragment.hasPublishPermissions()))
     {
-      // Resets the shared search counter before each new search.
-      MainActivity.searchCount = 0;
+      // Resets the shared search counters before each new search.
+      MainActivity.searchCount = MainActivity.interactionCount = 0;
       // Set before any work, so repeat taps are ignored until a callback clears it.
       this.fragment.isBusy = true;
       // 8 is View.GONE. It hides the period label while the busy animation spins.

@@ -30,7 +30,7 @@ final class UserLoadCallback
       // isAdded() guards every fragment access, because the callback can arrive after removal.
       if (this.fragment.isAdded())
       {
-        SelectionFragment.onUserLoadError(this.fragment);
+        SelectionFragment.refreshHeartState(this.fragment);
         if ((paramString.contains("")) && (this.fragment.getActivity() != null))
         {
           Intent localIntent = new Intent(this.fragment.getActivity(), DialogAlertCustomActivity.class);
@@ -59,7 +59,7 @@ final class UserLoadCallback
         // The user id must be set on the loader before friend searches run, since they depend on
         // it.
         this.fragment.userInfoLoader.setUserId(paramGraphUser.getId());
-        SelectionFragment.onUserInfoLoaded(this.fragment, paramGraphUser.getId(), paramGraphUser.getFirstName());
+        SelectionFragment.showUser(this.fragment, paramGraphUser.getId(), paramGraphUser.getFirstName());
       }
       return;
     }

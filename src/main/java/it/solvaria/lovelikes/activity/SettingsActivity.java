@@ -1,0 +1,20 @@
+package it.solvaria.lovelikes.activity;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+import it.solvaria.lovelikes.R;
+
+/**
+ * Impostazioni: modalità delle percentuali, help completo all'avvio e ringraziamenti.
+ */
+public class SettingsActivity extends PreferenceActivity {
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.preferences);
+		findPreference("pref_ringraziamento").setOnPreferenceClickListener(new SettingsRateClickListener(this));
+	}
+}

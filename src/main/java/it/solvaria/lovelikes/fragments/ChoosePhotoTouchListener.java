@@ -1,0 +1,26 @@
+package it.solvaria.lovelikes.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Listener del PostcardFragment: alla pressione del bottone foto avvia l'animazione di
+ * ingrandimento. Restituisce false, così il click arriva comunque.
+ *
+ */
+final class ChoosePhotoTouchListener implements View.OnTouchListener {
+
+    final PostcardFragment f;
+
+    ChoosePhotoTouchListener(PostcardFragment fragment) {
+        this.f = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            v.startAnimation(f.zoomInAnimation);
+        }
+        return false;
+    }
+}

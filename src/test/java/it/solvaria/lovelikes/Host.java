@@ -1,0 +1,81 @@
+package it.solvaria.lovelikes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import it.solvaria.lovelikes.core.LLSpiceService;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part under Robolectric, which a phone does by itself: binding LLSpiceService, starting the
+ * activities that the app starts, and letting time pass for the main looper and the background threads.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Robolectric binds no service by itself: it is told which binder LLSpiceService gives. */
+    public static void registerSpiceService() {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent intent = new Intent(app, LLSpiceService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LLSpiceService.class),
+                Robolectric.setupService(LLSpiceService.class).onBind(intent));
+    }
+
+    /** Lets the given time pass, in steps of 100 ms, so background threads can hand their results on. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            step();
+        }
+    }
+
+    /** Lets time pass until the condition holds, for at most 30 s; false when it never held. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            step();
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts, as Android would, the activity that the intent names, and brings it to the screen. */
+    public static Activity start(Intent intent) {
+        try {
+            final Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            run(300);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the next activity that the app has asked for, or gives null when it asked for none. */
+    public static Activity startNext() {
+        final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+}

@@ -1,0 +1,10 @@
+package com.facebook;
+
+/*
+ * Stand-in for the Facebook SDK 3 (sign-in service and Graph API, which can't be had here): only the
+ * members the app calls.
+ */
+
+public enum HttpMethod {
+	GET, POST
+}
