@@ -1,10 +1,11 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.annotation.SuppressLint;
-import com.squareup.picasso.Picasso;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+
+import com.squareup.picasso.Picasso;
 
 import it.solvaria.lovelikes.util.FacebookUtils;
 

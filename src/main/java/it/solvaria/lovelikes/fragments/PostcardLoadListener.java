@@ -1,9 +1,10 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.view.View;
+import android.widget.Toast;
+
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import android.widget.Toast;
 
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.util.FacebookUtils;

@@ -1,7 +1,6 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.app.Activity;
-import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +36,7 @@ import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
+import com.squareup.picasso.Picasso;
 
 import it.solvaria.lovelikes.R;
 import it.solvaria.lovelikes.activity.DialogAlertCustomActivity;
