@@ -31,7 +31,8 @@ public class Start {
         Host.registerSpiceService();
         final Application app = RuntimeEnvironment.getApplication();
         Activity screen = Host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        // The splash moves on by itself after a while, as on a phone.
+        // A fresh install shows the help tour; the splash moves on by itself after it, as on a phone.
+        Host.turnPages(screen);
         for (int i = 0; i < 3; i++) {
             Host.run(3000);
             final Activity next = Host.startNext();

@@ -56,7 +56,7 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 
-		// Only five pages or one page are possible, chosen by the full-help setting or by help
+		// Only five pages or one page are possible: five on the first open (full help) or in help
 		// mode.
 		pageLimit = (AppState.isFullHelpEnabled(this) || isHelp)?5:1;
 		
@@ -77,9 +77,11 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 		}
 	}
 
-	// The splash page stays on screen for 2200 ms, as on the other ways to the main screen.
+	// The one-page splash stays on screen for 2200 ms, as on the other ways to the main screen; the
+	// tour moves on after its last page.
 	static void goToMain(HelpActivity activity) {
-		activity.dotBox.postDelayed(new HelpToMainRunnable(activity), 2200);
+		if (activity.pageLimit == 1)
+			activity.dotBox.postDelayed(new HelpToMainRunnable(activity), 2200);
 	}
 
 	@Override

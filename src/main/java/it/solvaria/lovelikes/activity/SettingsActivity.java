@@ -6,7 +6,7 @@ import android.preference.PreferenceActivity;
 import it.solvaria.lovelikes.R;
 
 /**
- * Impostazioni: modalità delle percentuali, help completo all'avvio e ringraziamenti.
+ * Impostazioni: modalità delle percentuali e ringraziamenti.
  */
 public class SettingsActivity extends PreferenceActivity {
 

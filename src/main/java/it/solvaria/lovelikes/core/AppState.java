@@ -1,18 +1,14 @@
 package it.solvaria.lovelikes.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 public final class AppState {
-    private static String fullHelpKey = "pref_full_help";
 
     /**
-     * The "full help at start" setting that SettingsActivity shows; off until the user turns it on.
+     * The full help (the five-page tour) is shown on the first open.
      */
     public static boolean isFullHelpEnabled(Context context){
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getBoolean(fullHelpKey,false);
+        return AppPrefs.isFirstOpen(context);
     }
 
 }

@@ -45,29 +45,45 @@ public class HelpActivityTest {
         FacebookStandIn.reset();
     }
 
-    /** Launcher start: the first help page, then the main screen; once opened, later starts show the logo. */
+    /** Launcher start: the five-page tour on the first open, then the main screen; later starts show the logo. */
     @Test
     public void splashMovesOnToMainScreen() {
         Host.registerSpiceService();
         final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Host.start(launch);
         ViewGroup dots = splash.findViewById(R.id.dot_box);
-        assertEquals(1, dots.getChildCount());
+        assertEquals(5, dots.getChildCount());
         assertTrue(dots.isShown() && dots.getChildAt(0).isSelected());
-        assertEquals(app.getString(R.string.help_login), title(splash));
-        assertEquals(R.drawable.login_frame, image(splash));
         final List<Map<String, Object>> events = TagManager.getInstance(app).getDataLayer().events;
         assertEquals(DataLayer.mapOf("event", "openScreen", "screenName", "SPLASH_HELP"), events.get(0));
-        Host.start(mainOpensOnceAfter(splash)); // opening the main screen ends the first start
+        final String[] titles = {app.getString(R.string.help_login), app.getString(R.string.help_selection),
+                app.getString(R.string.help_ranking_list), app.getString(R.string.help_postcard), ""};
+        final int[] images = {R.drawable.login_frame, R.drawable.select_frame, R.drawable.list_frame,
+                R.drawable.postcard_frame, R.drawable.ll_logo_frame};
+        for (int page = 0; page < 5; page++) {
+            if (page > 0) {
+                swipe(splash, true);
+            }
+            assertEquals(titles[page], title(splash));
+            assertEquals(images[page], image(splash));
+            assertEquals(page == 4 ? View.INVISIBLE : View.VISIBLE, dots.getVisibility());
+            assertTrue(dots.getChildAt(page).isSelected());
+            if (page < 4) {
+                Host.run(3000); // the container has loaded: the tour is not cut short
+                assertNull(shadowOf(app).peekNextStartedActivity());
+            }
+        }
+        Host.start(mainOpensOnceAfter(splash, 800)); // opening the main screen ends the first start
 
         // a later start
         splash = Host.start(launch);
         dots = splash.findViewById(R.id.dot_box);
+        assertEquals(1, dots.getChildCount());
         assertEquals(View.INVISIBLE, dots.getVisibility());
         assertEquals("", title(splash));
         assertEquals(R.drawable.ll_logo_frame, image(splash));
         assertEquals("SPLASH_HELP", events.get(events.size() - 1).get("screenName"));
-        mainOpensOnceAfter(splash);
+        mainOpensOnceAfter(splash, 300);
     }
 
     /** "Help" from the login menu: five pages with dots, closed by swiping to the last page twice. */
@@ -98,8 +114,9 @@ public class HelpActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private Intent mainOpensOnceAfter(Activity splash) {
-        Host.run(1700); // 2000 ms after the start
+    /** The main screen opens once, 2200 ms after the page that leads to it, of which the given time has passed. */
+    private Intent mainOpensOnceAfter(Activity splash, long waited) {
+        Host.run(2000 - waited);
         assertNull(shadowOf(app).peekNextStartedActivity());
         Host.run(200);
         assertTrue(splash.isFinishing());
@@ -110,13 +127,24 @@ public class HelpActivityTest {
         return next;
     }
 
+    /** The page on screen. */
+    private static View page(Activity splash) {
+        final ViewGroup pager = splash.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page on screen");
+    }
+
     private static CharSequence title(Activity splash) {
-        return ((TextView) splash.findViewById(R.id.title)).getText();
+        return ((TextView) page(splash).findViewById(R.id.title)).getText();
     }
 
     /** The picture Picasso put on the page, by its resource. */
     private static int image(Activity splash) {
-        final ImageView image = splash.findViewById(R.id.wizard_image);
+        final ImageView image = page(splash).findViewById(R.id.wizard_image);
         return shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 

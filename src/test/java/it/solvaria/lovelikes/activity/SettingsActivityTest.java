@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.facebook.FacebookStandIn;
 import com.facebook.Session;
@@ -45,30 +44,23 @@ public class SettingsActivityTest {
         final Activity settings = Host.startNext();
         assertEquals(SettingsActivity.class, settings.getClass());
 
-        ((SettingsActivity) settings).getListView().performItemClick(null, 2, 0);
+        ((SettingsActivity) settings).getListView().performItemClick(null, 1, 0);
         final IntentForResult thanks = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(25, thanks.requestCode);
         assertEquals("IMG_RINGRAZIAMENTO", thanks.intent.getStringExtra("type"));
         assertEquals(settings.getString(R.string.ringraziamento_settings), thanks.intent.getStringExtra("title"));
     }
 
-    private static int helpPages() {
-        final HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        return ((ViewGroup) help.findViewById(R.id.dot_box)).getChildCount();
-    }
-
     @Test
-    public void settingsSwitchTheRankingToTotalAndTheStartToAllHelpPages() {
+    public void settingsSwitchTheRankingToTotal() {
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Host.run(100);
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
         assertEquals(settings.getString(R.string.perc_locale), prefs.getString("pref_percentuale", null));
-        assertEquals(1, helpPages());
+        assertEquals(2, settings.getPreferenceScreen().getPreferenceCount()); // percentages and thanks
 
-        // "of all interactions", then the full help box
+        // "of all interactions"
         ((ListPreference) settings.findPreference("pref_percentuale")).setValueIndex(0);
-        settings.getListView().performItemClick(null, 1, 0);
         assertEquals(settings.getString(R.string.perc_totale), prefs.getString("pref_percentuale", null));
-        assertEquals(5, helpPages());
     }
 }
