@@ -226,6 +226,12 @@ public class SelectionFragment extends Fragment {
 		}
 	}
 
+	// The user could not be loaded: the heart stops pulsing and a tap on it retries.
+	static void onUserLoadError(final SelectionFragment fragment) {
+		fragment.heartView.stopPulse();
+		fragment.heartView.setOnClickListener(fragment.retryClickListener);
+	}
+
 	final void checkConnection() {
 		try {
 			if (!isNetworkAvailable()) {

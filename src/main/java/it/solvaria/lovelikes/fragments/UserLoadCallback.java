@@ -30,7 +30,7 @@ final class UserLoadCallback
       // isAdded() guards every fragment access, because the callback can arrive after removal.
       if (this.fragment.isAdded())
       {
-        SelectionFragment.refreshHeartState(this.fragment);
+        SelectionFragment.onUserLoadError(this.fragment);
         if ((paramString.contains("")) && (this.fragment.getActivity() != null))
         {
           Intent localIntent = new Intent(this.fragment.getActivity(), DialogAlertCustomActivity.class);

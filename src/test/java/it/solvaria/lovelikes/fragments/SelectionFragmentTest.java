@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +24,9 @@ import it.solvaria.lovelikes.activity.MainActivity;
 import it.solvaria.lovelikes.core.AppPrefs;
 import it.solvaria.lovelikes.data.Friends;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -144,6 +150,41 @@ public class SelectionFragmentTest {
 		assertEquals("IMG_ERRORE", dialog[0].getStringExtra("type"));
 		assertEquals(main.getString(message), dialog[0].getStringExtra("message"));
 		assertFalse(selection.isBusy);
+	}
+
+	/** Offline, with a user request that fails: one no-connection dialog; back online, a tap on the heart loads the user. */
+	@Test
+	public void failedUserLoadShowsOneNoConnectionDialogAndTheHeartRetries() throws Exception {
+		final File noUser = File.createTempFile("facebook", ".json");
+		Files.write(noUser.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+		final String data = System.getProperty(FacebookStandIn.DATA_PROPERTY);
+		System.setProperty(FacebookStandIn.DATA_PROPERTY, noUser.getPath());
+		final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		try {
+			Host.registerSpiceService();
+			Session.getActiveSession().open(Arrays.asList("public_profile"));
+			main = (MainActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+			selection = (SelectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.selectionFragment);
+			Host.run(3000);
+			int dialogs = 0;
+			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+				dialogs += "IMG_NO_CONNECTION".equals(next.getStringExtra("type")) ? 1 : 0;
+			}
+			assertEquals(1, dialogs);
+		} finally {
+			if (data == null) {
+				System.clearProperty(FacebookStandIn.DATA_PROPERTY);
+			} else {
+				System.setProperty(FacebookStandIn.DATA_PROPERTY, data);
+			}
+			noUser.delete();
+		}
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		selection.heartView.performClick();
+		assertTrue(Host.until(() -> "Hi Anna!".equals(selection.userNameView.getText().toString())));
 	}
 
 	/** Without the read permissions the heart asks for them, and granting them starts no search. */
