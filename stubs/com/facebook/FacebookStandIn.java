@@ -6,10 +6,14 @@ package com.facebook;
  */
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.facebook.model.GraphObject;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestHandler;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,6 +51,8 @@ import org.json.JSONObject;
  * "picture", "message") and POST "&lt;uploaded photo id&gt;/tags" ("to" = one id, or "tags" =
  * [{'tag_uid': id}, ...]) need publish_actions. Everything needs an open session; anything else,
  * or any failure, answers an error and no graph object.
+ * <p>
+ * Profile pictures (http(s)://graph.facebook.com/&lt;id&gt;/picture) come from {@link PictureHandler}.
  */
 public final class FacebookStandIn {
 
@@ -63,6 +69,31 @@ public final class FacebookStandIn {
 			this.id = id;
 			this.bitmap = bitmap;
 			this.message = message;
+		}
+	}
+
+	/**
+	 * The Graph server's picture edge, for Picasso: the user ("me" or its id) and each id under
+	 * "profiles" get a solid square in the colour of {@link #pictureColor}; any other id is an error.
+	 */
+	public static final class PictureHandler extends RequestHandler {
+
+		@Override
+		public boolean canHandleRequest(com.squareup.picasso.Request data) {
+			final List<String> path = data.uri.getPathSegments();
+			return ("http".equals(data.uri.getScheme()) || "https".equals(data.uri.getScheme()))
+					&& "graph.facebook.com".equals(data.uri.getHost()) && path.size() == 2 && path.get(1).equals("picture");
+		}
+
+		@Override
+		public Result load(com.squareup.picasso.Request request, int networkPolicy) throws IOException {
+			final String id = pictureOwner(request.uri.getPathSegments().get(0));
+			if (id == null) {
+				throw new IOException("No picture for " + request.uri);
+			}
+			final Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+			picture.eraseColor(pictureColor(id));
+			return new Result(picture, Picasso.LoadedFrom.NETWORK);
 		}
 	}
 
@@ -166,6 +197,25 @@ public final class FacebookStandIn {
 			return error("Unsupported " + method + " request: " + path);
 		} catch (Exception e) {
 			return error(e.toString());
+		}
+	}
+
+	/** The colour of the person's picture, worked out from the id so that two people look different. */
+	public static int pictureColor(String id) {
+		return Color.HSVToColor(new float[] { Math.floorMod(id.hashCode() * 137, 360), 0.6f, 0.9f });
+	}
+
+	/** The id of the person whose picture the path's id asks for ("me" is the user); null for nobody in the data. */
+	private static synchronized String pictureOwner(String id) {
+		try {
+			final JSONObject data = data();
+			final String userId = data.getJSONObject("me").getString("id");
+			if (id.equals("me") || id.equals(userId)) {
+				return userId;
+			}
+			return data.getJSONObject("profiles").has(id) ? id : null;
+		} catch (Exception e) {
+			return null;
 		}
 	}
 

@@ -6,20 +6,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.facebook.FacebookStandIn;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import it.solvaria.lovelikes.core.LLSpiceService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The host's part under Robolectric, which a phone does by itself: binding LLSpiceService, starting the
- * activities that the app starts, and letting time pass for the main looper and the background threads.
+ * The host's part under Robolectric, which a phone does by itself: binding LLSpiceService, the network
+ * to the pictures, starting the activities that the app starts, and letting time pass for the main
+ * looper and the background threads.
  */
 public final class Host {
 
@@ -32,6 +40,42 @@ public final class Host {
         final Intent intent = new Intent(app, LLSpiceService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LLSpiceService.class),
                 Robolectric.setupService(LLSpiceService.class).onBind(intent));
+    }
+
+    /**
+     * Robolectric has no network: Picasso, made afresh, asks the Facebook stand-in for the pictures
+     * of graph.facebook.com, as a phone asks the Graph server.
+     */
+    public static void registerPictureServer() {
+        resetPicasso();
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .addRequestHandler(new FacebookStandIn.PictureHandler()).build());
+    }
+
+    /**
+     * Forgets Picasso's singleton, since it outlives a test in Robolectric's sandbox, and shuts it down
+     * when it belongs to this test's application (another's receivers are gone already).
+     */
+    public static void resetPicasso() {
+        try {
+            final Field singleton = Picasso.class.getDeclaredField("singleton");
+            final Field context = Picasso.class.getDeclaredField("context");
+            singleton.setAccessible(true);
+            context.setAccessible(true);
+            final Picasso old = (Picasso) singleton.get(null);
+            singleton.set(null, null);
+            if (old != null && context.get(old) == RuntimeEnvironment.getApplication()) {
+                old.shutdown();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The colour at the centre of the picture that the image view shows. */
+    public static int centreColor(ImageView view) {
+        final Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     /** Lets the given time pass, in steps of 100 ms, so background threads can hand their results on. */

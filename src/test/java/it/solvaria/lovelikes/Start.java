@@ -29,6 +29,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Host.registerSpiceService();
+        Host.registerPictureServer();
         final Application app = RuntimeEnvironment.getApplication();
         Activity screen = Host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         // A fresh install shows the help tour; the splash moves on by itself after it, as on a phone.

@@ -105,7 +105,7 @@ public final class RankingAdapter extends BaseAdapter {
 			holder.positionView.setText(String.valueOf(position + 1));
 
 			Picasso.with(context)
-					.load(" https://graph.facebook.com/" + friends[position].getId()
+					.load("https://graph.facebook.com/" + friends[position].getId()
 							+ "/picture?type=large").placeholder(R.drawable.ll_friend_placeholder)
 					.transform(new CircleTransformation()).into(holder.avatar, null);
 

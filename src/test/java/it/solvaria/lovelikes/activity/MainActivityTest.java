@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.FacebookStandIn;
@@ -27,20 +28,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
 	@Before
 	@After
 	public void reset() {
 		FacebookStandIn.reset();
+		Host.resetPicasso();
 	}
 
 	/** Issue 6: log in by touching the login area, share, log out from the menu and back to login. */
 	@Test
 	public void logsInSharesAndLogsOut() {
 		Host.registerSpiceService();
+		Host.registerPictureServer();
 		// an app that takes shared text, known before the share menu looks for them
 		final ComponentName target = new ComponentName("org.example.chat", "org.example.chat.Send");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
@@ -55,6 +60,8 @@ public class MainActivityTest {
 		assertTrue(Session.getActiveSession().isOpened());
 		assertTrue(manager.findFragmentById(R.id.selectionFragment).isVisible());
 		assertFalse(manager.findFragmentById(R.id.loginFragment).isVisible());
+		final int anna = FacebookStandIn.pictureColor("1000");
+		assertTrue(Host.until(() -> Host.centreColor((ImageView) main.findViewById(R.id.user_image)) == anna));
 
 		final Menu menu = shadowOf(main).getOptionsMenu();
 		// tapping share lists the apps that take text; choosing one sends the share text
@@ -70,6 +77,7 @@ public class MainActivityTest {
 		assertTrue(logout.isVisible());
 		assertFalse(manager.findFragmentById(R.id.selectionFragment).isVisible());
 		assertTrue(main.findViewById(R.id.profile_pic).isShown());
+		assertTrue(Host.until(() -> Host.centreColor((ImageView) main.findViewById(R.id.profile_pic)) == anna));
 
 		touch(main.findViewById(R.id.contentLogout));
 		Host.run(300);

@@ -1,12 +1,12 @@
 package it.solvaria.lovelikes.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,9 +24,6 @@ import android.widget.ImageView;
 
 import com.facebook.FacebookStandIn;
 import com.facebook.Session;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Request;
-import com.squareup.picasso.RequestHandler;
 
 import it.solvaria.lovelikes.Host;
 import it.solvaria.lovelikes.R;
@@ -47,19 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostCardSlideShowActivityTest {
 
-    /** Profile pictures asked of graph.facebook.com. */
-    private final List<String> pictures = new CopyOnWriteArrayList<String>();
     private PostCardSlideShowActivity activity;
     private ViewGroup tags;
 
@@ -67,44 +59,22 @@ public class PostCardSlideShowActivityTest {
     public void setUp() throws Exception {
         FacebookStandIn.reset();
         Session.getActiveSession().open(Arrays.asList("publish_actions"));
-        final Application app = RuntimeEnvironment.getApplication();
-        setPicasso(new Picasso.Builder(app).addRequestHandler(new RequestHandler() {
-            @Override
-            public boolean canHandleRequest(Request data) {
-                return "graph.facebook.com".equals(data.uri.getHost());
-            }
-
-            @Override
-            public Result load(Request request, int networkPolicy) {
-                pictures.add(request.uri.toString());
-                return new Result(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
-            }
-        }).build());
+        Host.registerPictureServer();
         final ArrayList<Friends> friends = new ArrayList<Friends>();
-        for (String id : new String[] { "2001", "2002", "2003" }) {
+        for (String id : new String[] { "2001", "2002", "2003", "2999" }) { // 2999 is not in the data file
             final Friends friend = new Friends();
             friend.setId(id);
             friend.setName("Friend " + id);
             friends.add(friend);
         }
-        activity = (PostCardSlideShowActivity) Host.start(new Intent(app, PostCardSlideShowActivity.class)
-                .putExtra("friends", friends));
+        activity = (PostCardSlideShowActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(),
+                PostCardSlideShowActivity.class).putExtra("friends", friends));
     }
 
     @After
     public void tearDown() throws Exception {
-        setPicasso(null);
+        Host.resetPicasso();
         FacebookStandIn.reset();
-    }
-
-    private static void setPicasso(Picasso picasso) throws Exception {
-        final Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        final Picasso old = (Picasso) singleton.get(null);
-        singleton.set(null, picasso);
-        if (old != null) {
-            old.shutdown();
-        }
     }
 
     /** Swipes to the second postcard (it takes tags without a photo) and adds the given number of tags. */
@@ -127,9 +97,13 @@ public class PostCardSlideShowActivityTest {
         final GridView gridView = (GridView) grid.findViewById(R.id.gridviewlikesFacebook);
         assertTrue(Host.until(() -> gridView.getChildCount() > position
                 && gridView.getChildAt(position).findViewById(R.id.userLikesimg).hasOnClickListeners()));
+        final ImageView unknown = (ImageView) gridView.getChildAt(3).findViewById(R.id.userLikesimg);
+        Host.run(300);
+        assertFalse(unknown.hasOnClickListeners()); // without a picture, the friend can't be picked
+        assertEquals(grid.getResources().getDrawable(R.drawable.ll_friend_placeholder).getConstantState(),
+                unknown.getDrawable().getConstantState());
         gridView.getChildAt(position).findViewById(R.id.userLikesimg).performClick();
         assertTrue(grid.isFinishing());
-        pictures.clear();
         shadowOf(activity).receiveResult(request.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         Host.run(300);
     }
@@ -156,7 +130,8 @@ public class PostCardSlideShowActivityTest {
         assertEquals("2003", friendOf(tags.getChildAt(2)));
         assertNull(friendOf(tags.getChildAt(0)));
         assertNull(friendOf(tags.getChildAt(1)));
-        assertTrue(Host.until(() -> pictures.contains("https://graph.facebook.com/2003/picture?type=large")));
+        final ImageView tag = (ImageView) tags.getChildAt(2);
+        assertTrue(Host.until(() -> Host.centreColor(tag) == FacebookStandIn.pictureColor("2003")));
         pick(tags.getChildAt(0), 0);
         assertEquals("2001", friendOf(tags.getChildAt(0)));
 

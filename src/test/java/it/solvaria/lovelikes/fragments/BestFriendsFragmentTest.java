@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -46,11 +47,13 @@ public class BestFriendsFragmentTest {
     @After
     public void reset() {
         FacebookStandIn.reset();
+        Host.resetPicasso();
     }
 
     /** Ten friends with 11 down to 2 interactions (65 in all) out of the given total. */
     private void showRanking(int total) {
         Host.registerSpiceService();
+        Host.registerPictureServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final Friends[] friends = new Friends[10];
         for (int i = 0; i < 10; i++) {
@@ -97,6 +100,13 @@ public class BestFriendsFragmentTest {
             assertEquals(medals[i], shown);
             assertEquals(main.getColor(colours[i]),
                     ((ColorDrawable) row.findViewById(R.id.ringrazia_layout).getBackground()).getColor());
+        }
+        // the rows on screen show their friends' pictures
+        assertTrue(list.getChildCount() > 3);
+        for (int i = 1; i < list.getChildCount(); i++) {
+            final ImageView avatar = (ImageView) list.getChildAt(i).findViewById(R.id.userImg);
+            final int colour = FacebookStandIn.pictureColor(String.valueOf(2000 + i));
+            assertTrue(Host.until(() -> Host.centreColor(avatar) == colour));
         }
         // total mode: share of all 300 interactions of the search
         PreferenceManager.getDefaultSharedPreferences(main).edit()
@@ -145,5 +155,17 @@ public class BestFriendsFragmentTest {
         final FacebookStandIn.Photo photo = FacebookStandIn.getUploadedPhotos().get(0);
         assertEquals(intent.getStringExtra("hint") + " #LoveLikes", photo.message);
         assertEquals(Arrays.asList("2002"), photo.tags);
+        assertTrue(contains(photo.bitmap, FacebookStandIn.pictureColor("2002"))); // the row's picture
+    }
+
+    private static boolean contains(Bitmap bitmap, int colour) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == colour) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
