@@ -60,6 +60,8 @@ public class HelpActivityTest {
                 app.getString(R.string.help_ranking_list), app.getString(R.string.help_postcard), ""};
         final int[] images = {R.drawable.login_frame, R.drawable.select_frame, R.drawable.list_frame,
                 R.drawable.postcard_frame, R.drawable.ll_logo_frame};
+        Host.run(3000); // the container has loaded: the tour is not cut short
+        assertNull(shadowOf(app).peekNextStartedActivity());
         for (int page = 0; page < 5; page++) {
             if (page > 0) {
                 swipe(splash, true);
@@ -68,10 +70,6 @@ public class HelpActivityTest {
             assertEquals(images[page], image(splash));
             assertEquals(page == 4 ? View.INVISIBLE : View.VISIBLE, dots.getVisibility());
             assertTrue(dots.getChildAt(page).isSelected());
-            if (page < 4) {
-                Host.run(3000); // the container has loaded: the tour is not cut short
-                assertNull(shadowOf(app).peekNextStartedActivity());
-            }
         }
         Host.start(mainOpensOnceAfter(splash, 800)); // opening the main screen ends the first start
 

@@ -49,12 +49,17 @@ public class SelectionFragmentTest {
 		FacebookStandIn.reset();
 	}
 
-	/** Signed in with the given read permissions, the selection screen once it greets the user. */
-	private void signIn(String... permissions) {
+	/** Opens the session with the given read permissions and the main screen with its selection screen. */
+	private void open(String... permissions) {
 		Host.registerSpiceService();
 		Session.getActiveSession().open(Arrays.asList(permissions));
 		main = (MainActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		selection = (SelectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.selectionFragment);
+	}
+
+	/** Signed in with the given read permissions, the selection screen once it greets the user. */
+	private void signIn(String... permissions) {
+		open(permissions);
 		assertTrue(Host.until(() -> "Hi Anna!".equals(selection.userNameView.getText().toString())));
 	}
 
@@ -164,10 +169,7 @@ public class SelectionFragmentTest {
 		final NetworkInfo online = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		try {
-			Host.registerSpiceService();
-			Session.getActiveSession().open(Arrays.asList("public_profile"));
-			main = (MainActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-			selection = (SelectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.selectionFragment);
+			open("public_profile");
 			Host.run(3000);
 			int dialogs = 0;
 			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
