@@ -9,6 +9,7 @@ import com.facebook.Request;
 import com.facebook.RequestBatch;
 import com.facebook.Response;
 import com.facebook.Session;
+import com.facebook.model.GraphObject;
 import com.google.gson.JsonParseException;
 import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
 
@@ -86,9 +87,9 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
             }
             final String fieldsToLoad = "likes.limit(1000).fields(id),comments.limit(1000).fields(likes.fields(id),from),from,id";
 
-            // batchRequest returns null when counting fails, and the length check below would then
-            // throw instead of reaching the catch.
+            // batchRequest returns null when counting fails, and so does this request.
             final FacebookFriend[] friends = batchRequest(fieldsToLoad, requestList, periodCount, timeUnit, userId);
+            if (friends == null) return null;
 
             // a single "0" entry marks that no interactions were found
             if (friends.length == 1 && friends[0].getCount() == 0 && friends[0].getId().compareTo("0") == 0) {
@@ -138,14 +139,13 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
         for (final Response response : responses) {
             JSONObject retObj;
             try {
-                retObj = response.getGraphObject().getInnerJSONObject();
-                // Runs before the error check, so a response with no graph object throws here and
-                // is only logged by the catch below.
-                if(retObj.isNull("data")) continue;
+                // An error response has no graph object: it is logged and skipped.
                 FacebookRequestError error = response.getError();
                 if (error != null) {
                     Log.e("Error", error.getErrorMessage());
                 } else {
+                    retObj = response.getGraphObject().getInnerJSONObject();
+                    if(retObj.isNull("data")) continue;
                     // A single failed count aborts the whole batch and returns null, dropping any
                     // counts already gathered.
                     final boolean success = FacebookUtils.countInteractions(userId, retObj, friendCounts);
@@ -193,7 +193,10 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
                 // call.
                 Request profileRequest = new Request(session, "", fbParams, HttpMethod.GET);
 
-                JSONObject json = profileRequest.executeAndWait().getGraphObject().getInnerJSONObject();
+                final GraphObject graphObject = profileRequest.executeAndWait().getGraphObject();
+                // A failed lookup has no graph object, and the request gives no friends.
+                if (graphObject == null) return null;
+                JSONObject json = graphObject.getInnerJSONObject();
 
                 friends = FacebookUtils.parseTaggedFriends(json,idsBuffer);
                 // Carries each friend's interaction count over onto the loaded profile, matched by
@@ -208,7 +211,8 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
         } catch (JsonParseException e) {
             Log.v("", "getFriends error" + e.toString());
         }
-        // Stays null when topFriends is null or empty, or when the parse error is caught.
+        // Stays null when topFriends is null or empty, or when the parse error is caught; null
+        // too when the lookup fails.
         return friends;
     }
 

@@ -31,7 +31,8 @@ final class FriendsLoadCallback
     // Clears the busy flag first, so the start button works again whatever happens below.
     this.fragment.isBusy = false;
     this.fragment.handler.removeCallbacks(this.fragment.pendingRunnable);
-    if ((paramString.contains("")) && (this.fragment.getActivity() != null))
+    // Without a network the request fails with RoboSpice's "Network is not available".
+    if ((paramString.contains("Network")) && (this.fragment.getActivity() != null))
     {
       Intent localIntent = new Intent(this.fragment.getActivity(), DialogAlertCustomActivity.class);
       localIntent.putExtra("message", this.fragment.getActivity().getResources().getString(R.string.errore_connettivita_messange));

@@ -157,36 +157,75 @@ public class SelectionFragmentTest {
 		assertFalse(selection.isBusy);
 	}
 
-	/** Offline, with a user request that fails: one no-connection dialog; back online, a tap on the heart loads the user. */
-	@Test
-	public void failedUserLoadShowsOneNoConnectionDialogAndTheHeartRetries() throws Exception {
-		final File noUser = File.createTempFile("facebook", ".json");
-		Files.write(noUser.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+	/** Runs the steps with the Facebook stand-in answering from the given data in place of the sample. */
+	private static void withData(String json, Runnable steps) throws Exception {
+		final File file = File.createTempFile("facebook", ".json");
+		Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
 		final String data = System.getProperty(FacebookStandIn.DATA_PROPERTY);
-		System.setProperty(FacebookStandIn.DATA_PROPERTY, noUser.getPath());
-		final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		final NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		System.setProperty(FacebookStandIn.DATA_PROPERTY, file.getPath());
 		try {
-			open("public_profile");
-			Host.run(3000);
-			int dialogs = 0;
-			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-				dialogs += "IMG_NO_CONNECTION".equals(next.getStringExtra("type")) ? 1 : 0;
-			}
-			assertEquals(1, dialogs);
+			steps.run();
 		} finally {
 			if (data == null) {
 				System.clearProperty(FacebookStandIn.DATA_PROPERTY);
 			} else {
 				System.setProperty(FacebookStandIn.DATA_PROPERTY, data);
 			}
-			noUser.delete();
+			file.delete();
 		}
+	}
+
+	/** The no-connection dialogs that the screen has started since the last call. */
+	private static int noConnectionDialogs() {
+		int dialogs = 0;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			dialogs += "IMG_NO_CONNECTION".equals(next.getStringExtra("type")) ? 1 : 0;
+		}
+		return dialogs;
+	}
+
+	/** Offline, with a user request that fails: one no-connection dialog; back online, a tap on the heart loads the user. */
+	@Test
+	public void failedUserLoadShowsOneNoConnectionDialogAndTheHeartRetries() throws Exception {
+		final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		withData("{}", () -> {
+			open("public_profile");
+			Host.run(3000);
+			assertEquals(1, noConnectionDialogs());
+		});
 		shadowOf(connectivity).setActiveNetworkInfo(online);
 		selection.heartView.performClick();
 		assertTrue(Host.until(() -> "Hi Anna!".equals(selection.userNameView.getText().toString())));
+	}
+
+	/** A search that fails (a friend without a profile) shows its message; offline, the no-connection dialog. */
+	@Test
+	public void failedSearchShowsItsMessageAndOfflineTheNoConnectionDialog() throws Exception {
+		withData("{\"me\": {\"id\": \"1000\", \"first_name\": \"Anna\"}, \"photos\": [], \"videos\": [], \"profiles\": {},"
+				+ " \"feed\": [{\"id\": \"1000_1\", \"age_days\": 1, \"likes\": {\"data\": [{\"id\": \"2999\"}]}}]}", () -> {
+			signIn();
+			selection.seekBar.setProgress(14);
+			selection.heartView.performClick();
+			assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+			assertEquals(main.getString(R.string.getFriendsError),
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(0, noConnectionDialogs());
+
+			shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+					.setActiveNetworkInfo(null);
+			selection.heartView.performClick();
+			// RoboSpice tries three more times, 2.5 s apart, before it reports that the network is down
+			int dialogs = 0;
+			for (final long end = System.currentTimeMillis() + 15000; dialogs == 0 && System.currentTimeMillis() < end; ) {
+				Host.run(100);
+				dialogs += noConnectionDialogs();
+			}
+			assertEquals(1, dialogs);
+			assertFalse(selection.isBusy);
+		});
 	}
 
 	/** Without the read permissions the heart asks for them, and granting them starts no search. */
