@@ -121,10 +121,11 @@ public final class RankingAdapter extends BaseAdapter {
 					.compareTo(		// totale
 							context.getResources().getString(
 									R.string.perc_totale)) == 0) {
-				// A null like count throws here; a zero global total gives Infinity or NaN, which
+				// A null like count counts as 0; a zero global total gives Infinity or NaN, which
 				// the int cast turns into a large number or 0.
-				percentuale = (int) ((((double) friends[position].getNumLikes())
-						/ ((double) MainActivity.totalLikes)) * 100D);
+				if (friends[position].getNumLikes() != null)
+					percentuale = (int) ((((double) friends[position].getNumLikes())
+							/ ((double) MainActivity.totalLikes)) * 100D);
 			} else {
 				// locale
 				if (totalLikes == 0) {
@@ -148,9 +149,9 @@ public final class RankingAdapter extends BaseAdapter {
 				}
 			}
 
-			// A result of 0, including truncated fractions under 1%, is shown as "<0 %".
+			// A result of 0, including truncated fractions under 1%, is shown as "<1 %".
 			if (percentuale == 0)
-				holder.percentView.setText("<0 %");
+				holder.percentView.setText("<1 %");
 			else
 				holder.percentView.setText(percentuale + "%");
 

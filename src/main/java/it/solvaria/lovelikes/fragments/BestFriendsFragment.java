@@ -249,6 +249,7 @@ public final class BestFriendsFragment extends Fragment
                         }
                         else
                         {
+                            progressDialog.dismiss();
                             final Intent dialogIntent = new Intent(getActivity().getApplicationContext(), DialogAlertCustomActivity.class);
                             dialogIntent.putExtra("message", getResources().getString(R.string.errore_condivisione_immagine));
                             dialogIntent.putExtra("type", "IMG_ERRORE");
@@ -257,6 +258,8 @@ public final class BestFriendsFragment extends Fragment
                     }
                     catch (final IllegalStateException e)
                     {
+                        progressDialog.dismiss();
+                        Toast.makeText(getActivity(), R.string.errore_caricamento_foto, Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                     
@@ -452,10 +455,14 @@ public final class BestFriendsFragment extends Fragment
 
         // Arabic uses its own header with separate singular, dual and numeric-range phrases
         // instead of a quantity plural.
-        if (!Locale.getDefault().getLanguage().equals("ar"))
+        if (time == null || timeUnit == null)
         {
-            // time has to be a numeric string; a null or non-numeric value throws
-            // NumberFormatException here.
+            // Without a period the header names none.
+        }
+        else if (!Locale.getDefault().getLanguage().equals("ar"))
+        {
+            // time has to be a numeric string; a non-numeric value throws NumberFormatException
+            // here.
             String headerTextString = getActivity().getResources().getString(R.string.header_lovelikes_ranking) + getActivity().getResources().getQuantityString(R.plurals.last, Integer.valueOf(time));
 
             // The count is only written for values above 1, for example "... 7 days", while 1

@@ -42,6 +42,7 @@ public class BestFriendsFragmentTest {
 
     private MainActivity main;
     private ListView list;
+    private Friends[] friends;
 
     @Before
     @After
@@ -55,7 +56,7 @@ public class BestFriendsFragmentTest {
         Host.registerSpiceService();
         Host.registerPictureServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final Friends[] friends = new Friends[10];
+        friends = new Friends[10];
         for (int i = 0; i < 10; i++) {
             friends[i] = new Friends();
             friends[i].setId(String.valueOf(2001 + i));
@@ -112,7 +113,10 @@ public class BestFriendsFragmentTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit()
                 .putString("pref_percentuale", main.getString(R.string.perc_totale)).commit();
         assertEquals("3%", text(row(0), R.id.percentuale));
-        assertEquals("<0 %", text(row(9), R.id.percentuale));
+        assertEquals("<1 %", text(row(9), R.id.percentuale));
+        friends[9] = new Friends(); // a profile that got no count: none of the total
+        friends[9].setId("2010");
+        assertEquals("<1 %", text(row(9), R.id.percentuale));
 
         assertTrue(text(list, R.id.headerListView).endsWith("Last 7 days"));
         final View help = list.findViewById(R.id.lovelikesUnitHelp);
@@ -127,6 +131,18 @@ public class BestFriendsFragmentTest {
         assertTrue(dialog.isFinishing());
         shadowOf(main).receiveResult(intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertEquals(View.GONE, help.getVisibility());
+    }
+
+    /** Opened without friends, the ranking says so and goes back. */
+    @Test
+    public void withoutFriendsTheRankingSaysSoAndGoesBack() {
+        Host.registerSpiceService();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.mainConteinerFragments, new BestFriendsFragment()).addToBackStack(null).commit();
+        Host.run(300);
+        assertEquals(main.getString(R.string.errore_visualizzazione_amici), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
