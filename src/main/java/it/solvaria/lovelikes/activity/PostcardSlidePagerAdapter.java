@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import it.solvaria.lovelikes.data.Friends;
 import it.solvaria.lovelikes.data.Postcard;
@@ -52,6 +53,17 @@ public final class PostcardSlidePagerAdapter extends FragmentPagerAdapter {
 		// The fragments array must hold at least as many entries as there are postcards. The slot
 		// is replaced each time the pager recreates a page.
 		activity.fragments[position] = fragment;
+		return fragment;
+	}
+
+	/**
+	 * After a rotation the pager finds its retained pages again without getItem, so their slots are
+	 * written here too.
+	 */
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position) {
+		final Object fragment = super.instantiateItem(container, position);
+		activity.fragments[position] = (PostcardFragment) fragment;
 		return fragment;
 	}
 

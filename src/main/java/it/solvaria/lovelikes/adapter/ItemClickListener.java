@@ -43,7 +43,6 @@ final class ItemClickListener implements View.OnClickListener {
 
 				// Notify to listener
 				if (parent.adapter.selectionListener != null) {
-					// The listener is notified only on selection, never on deselection.
 					parent.adapter.selectionListener.onChanged();
 				}
 			}
@@ -59,6 +58,7 @@ final class ItemClickListener implements View.OnClickListener {
 
 			if (parent.adapter.selectionListener != null) {
 				SelectionListener listener = parent.adapter.selectionListener;
+				listener.onChanged();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         if (isLocalFile) {
             // The prefix has the same form as in loadPostcardImageScaled, so the stored imagePath
             // matches between the two paths.
-            url2 = "file://+" + imagePath;
+            url2 = "file://" + imagePath;
         } else {
             url2 = imagePath;
         }
@@ -60,6 +60,7 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                     .into(
                             fragment.postcardImage, new PhotoLoadCallback(this));
         } catch (Exception ex) {
+            new PhotoLoadCallback(this).onError();
             ex.printStackTrace();
         }
         fragment.postcardImage.invalidate();

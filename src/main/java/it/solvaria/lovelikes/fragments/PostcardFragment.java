@@ -200,7 +200,6 @@ public final class PostcardFragment extends Fragment {
             imagePath = savedInstance.getString("PATH_IMAGE_FIRST_POSTCARD");
         }
         photoChosen = false;
-        activity = getActivity();
         //Carica pulse
         pulseAnimation = AnimationUtils.loadAnimation(activity, R.anim.pulse);
     }
@@ -404,6 +403,8 @@ public final class PostcardFragment extends Fragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
+        // Also after a rotation, which a retained fragment lives through without a new onCreate.
+        this.activity = (FragmentActivity) activity;
         // If the host does not implement both interfaces, the listeners stay null and later calls
         // to loadingListener throw.
         try {
@@ -456,6 +457,7 @@ public final class PostcardFragment extends Fragment {
                 }
             }
         } catch (Exception ex) {
+            new PostcardLoadListener(this).onError();
             ex.printStackTrace();
         }
     }
@@ -483,7 +485,7 @@ public final class PostcardFragment extends Fragment {
                     }
                 } else {
                     // Immagine da locale.
-                    String url2 = file ? "file://+" + url : url;
+                    String url2 = file ? "file://" + url : url;
 
                     // Dimensioni misurate dell'immagine.
                     int width = postcardImage.getMeasuredWidth();
@@ -502,6 +504,7 @@ public final class PostcardFragment extends Fragment {
                 }
             }
         } catch (Exception ex) {
+            new PostcardReloadListener(this).onError();
             ex.printStackTrace();
         }
     }

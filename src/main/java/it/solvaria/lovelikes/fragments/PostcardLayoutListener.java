@@ -67,6 +67,7 @@ final class PostcardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         }
         catch (final Exception e)
         {
+            new PostcardImageCallback(this).onError();
             e.printStackTrace();
         }
         

@@ -3,6 +3,7 @@ package it.solvaria.lovelikes.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -52,6 +54,7 @@ import java.util.HashSet;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostCardSlideShowActivityTest {
 
+    private ActivityController<PostCardSlideShowActivity> controller;
     private PostCardSlideShowActivity activity;
     private ViewGroup tags;
 
@@ -67,8 +70,10 @@ public class PostCardSlideShowActivityTest {
             friend.setName("Friend " + id);
             friends.add(friend);
         }
-        activity = (PostCardSlideShowActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(),
-                PostCardSlideShowActivity.class).putExtra("friends", friends));
+        controller = Robolectric.buildActivity(PostCardSlideShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostCardSlideShowActivity.class).putExtra("friends", friends)).setup();
+        activity = controller.get();
+        Host.run(300);
     }
 
     @After
@@ -157,6 +162,19 @@ public class PostCardSlideShowActivityTest {
     private void touch(View tag, int action, float x, float y) {
         final long now = SystemClock.uptimeMillis();
         tag.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Turned to landscape, the screen is made anew: its pages, and the tags added on them, are the new screen's. */
+    @Test
+    public void afterARotationThePagesBelongToTheNewScreen() {
+        RuntimeEnvironment.setQualifiers("+land");
+        // Robolectric makes the screen anew but leaves it off the window, where a phone shows it
+        activity = controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration())
+                .visible().get();
+        addTags(1);
+        assertSame(activity, tags.getChildAt(0).getContext());
+        send();
+        assertEquals(activity.getString(R.string.scegli_amici), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
