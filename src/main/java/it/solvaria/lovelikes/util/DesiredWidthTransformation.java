@@ -35,6 +35,6 @@ public final class DesiredWidthTransformation implements Transformation {
 
     @Override
     public final String key() {
-        return "transformation desiredWidth";
+        return "transformation desiredWidth" + desiredWidth;
     }
 }

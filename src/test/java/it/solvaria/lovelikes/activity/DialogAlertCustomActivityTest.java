@@ -77,6 +77,20 @@ public class DialogAlertCustomActivityTest {
         }
     }
 
+    /** The top image takes the dialog's width: the screen's, or two thirds of it in landscape. */
+    @Test
+    public void theImageTakesTheDialogWidthInEachOrientation() {
+        for (String orientation : new String[] {"port", "land"}) {
+            RuntimeEnvironment.setQualifiers(orientation);
+            final DialogAlertCustomActivity a = open(dialog("IMG_ERRORE"));
+            final ImageView top = (ImageView) a.findViewById(R.id.immaginePreviewTop);
+            assertTrue(Host.until(() -> top.getDrawable() instanceof BitmapDrawable));
+            final int width = a.getResources().getDisplayMetrics().widthPixels;
+            assertEquals(orientation.equals("land") ? width * 2 / 3 : width,
+                    ((BitmapDrawable) top.getDrawable()).getBitmap().getWidth());
+        }
+    }
+
     @Test
     public void errorThanksAndNoTypeOnlyClose() {
         final Intent noMessage = dialog(null);
