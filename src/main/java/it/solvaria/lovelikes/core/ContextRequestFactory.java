@@ -5,6 +5,7 @@ import java.security.KeyStore;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -28,8 +29,8 @@ public final class ContextRequestFactory extends
         super(httpClient);
 		this.httpContext = httpContext;
 
-        // Swaps in a client with 20 second connect and read timeouts; if setup throws, the client
-        // passed to the constructor stays in use.
+        // Swaps in a client with 20 second connect and read timeouts, following redirects only as
+        // the given client does; if setup throws, the client passed to the constructor stays in use.
         try {
             KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
             ks.load(null, null);
@@ -39,6 +40,7 @@ public final class ContextRequestFactory extends
             HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
             HttpConnectionParams.setConnectionTimeout(params, 20000);
             HttpConnectionParams.setSoTimeout(params, 20000);
+            HttpClientParams.setRedirecting(params, HttpClientParams.isRedirecting(httpClient.getParams()));
             HttpClient client = new DefaultHttpClient(params);
             this.setHttpClient(client);
 
