@@ -568,9 +568,7 @@ public final class b_2
 
     size = 0;
     if (((f & 0x00000001) == 0x00000001)) {
-      // Only the enum value's size is added here, without the one-byte tag of field 1. The
-      // serialized size is therefore undercounted by 1 when field 1 is set.
-      size += l.b(g_2.a());
+      size += l.d(1) + l.b(g_2.a());
     }
     if (((f & 0x00000002) == 0x00000002)) {
       size += l.b(2, w());
@@ -675,6 +673,7 @@ public final class b_2
     if (q()) {
       result = result && (r == other.r);
     }
+    result = result && e_3.equals(other.e_3);
     return result;
   }
 
