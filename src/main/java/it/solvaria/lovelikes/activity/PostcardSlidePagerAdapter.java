@@ -50,15 +50,12 @@ public final class PostcardSlidePagerAdapter extends FragmentPagerAdapter {
 		args.putSerializable("friends", friends);
 		args.putInt("POSITION", position);
 		fragment.setArguments(args);
-		// The fragments array must hold at least as many entries as there are postcards. The slot
-		// is replaced each time the pager recreates a page.
-		activity.fragments[position] = fragment;
 		return fragment;
 	}
 
 	/**
-	 * After a rotation the pager finds its retained pages again without getItem, so their slots are
-	 * written here too.
+	 * Writes the page's slot, whether getItem made the page or, after a rotation, the pager found its
+	 * retained page again. The fragments array must hold as many entries as there are postcards.
 	 */
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
