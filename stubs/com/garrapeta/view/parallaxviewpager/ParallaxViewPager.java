@@ -22,7 +22,7 @@ public class ParallaxViewPager extends ViewPager {
 	}
 
 	/** Adds a layer. */
-	public void a(HorizontalScrollView layer) {
+	public void addLayer(HorizontalScrollView layer) {
 		layers.add(layer);
 	}
 

@@ -1,6 +1,6 @@
 package it.solvaria.lovelikes;
 
-import com.google.android.gms.tagmanager.f;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 /** Holds the Tag Manager object shared across the app. */
 public final class TagManagerHolder {
@@ -8,5 +8,5 @@ public final class TagManagerHolder {
 	/**
 	 * Mutable shared static with no synchronisation; it is null until assigned.
 	 */
-	public static f container;
+	public static ContainerHolder container;
 }

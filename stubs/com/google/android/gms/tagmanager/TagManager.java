@@ -34,7 +34,7 @@ public final class TagManager {
 	}
 
 	/** Loads the container with this id: the stand-in has no server, so its container is always available. */
-	public PendingResult a(String containerId) {
-		return new PendingResult(new f(new Status(true)));
+	public PendingResult<ContainerHolder> loadContainerPreferNonDefault(String containerId) {
+		return new PendingResult<ContainerHolder>(new ContainerHolder(new Status(true)));
 	}
 }

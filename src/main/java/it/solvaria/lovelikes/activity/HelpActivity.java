@@ -28,7 +28,7 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 	private ParallaxViewPager viewPager;
 	private HelpPagerAdapter pagerAdapter;
 
-	private DataLayer event;
+	private DataLayer dataLayer;
 	boolean isHelp;
 	boolean canFinish;
 
@@ -47,10 +47,10 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 
 		viewPager=(ParallaxViewPager) findViewById(R.id.viewPager);
 		HorizontalScrollView layer0 = (HorizontalScrollView) findViewById(R.id.layer0);
-		viewPager.a(layer0);
+		viewPager.addLayer(layer0);
 
 		HorizontalScrollView layer1 = (HorizontalScrollView) findViewById(R.id.layer1);
-		viewPager.a(layer1);
+		viewPager.addLayer(layer1);
 
 		pagerAdapter = new HelpPagerAdapter(this, this);
 		viewPager.setAdapter(pagerAdapter);
@@ -73,7 +73,7 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 		
 		if(!isHelp)
 		{
-			TagManager.getInstance(this).a("GTM-XXXXXXX").a(new HelpContainerResultCallback(this), TimeUnit.SECONDS);
+			TagManager.getInstance(this).loadContainerPreferNonDefault("GTM-XXXXXXX").setResultCallback(new HelpContainerResultCallback(this), TimeUnit.SECONDS);
 		}
 	}
 
@@ -89,9 +89,9 @@ public class HelpActivity extends Activity  implements ViewPager.OnPageChangeLis
 		pagerAdapter.notifyDataSetChanged();
 		
 		// Create Event
-		event = TagManager.getInstance(this).getDataLayer();
+		dataLayer = TagManager.getInstance(this).getDataLayer();
 		// push event into queue
-		event.push(DataLayer.mapOf("event", "openScreen", "screenName", "SPLASH_HELP")); 
+		dataLayer.push(DataLayer.mapOf("event", "openScreen", "screenName", "SPLASH_HELP")); 
 
 		super.onStart();
 	}

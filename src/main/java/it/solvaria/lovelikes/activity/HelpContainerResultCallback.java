@@ -1,5 +1,8 @@
 package it.solvaria.lovelikes.activity;
 
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tagmanager.ContainerHolder;
+
 import it.solvaria.lovelikes.TagManagerHolder;
 
 /**
@@ -7,7 +10,7 @@ import it.solvaria.lovelikes.TagManagerHolder;
  * Implementazione callback verso il GOOGLE CONTAINER di recupero delle impostazioni
  * 
  */
-final class HelpContainerResultCallback implements com.google.android.gms.common.api.g {
+final class HelpContainerResultCallback implements ResultCallback<ContainerHolder> {
 	final HelpActivity activity;
 
 	HelpContainerResultCallback(HelpActivity splashActivity) {
@@ -15,13 +18,11 @@ final class HelpContainerResultCallback implements com.google.android.gms.common
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.api.f containerHolder) {
-		// The cast assumes the result passed here is always a tag manager container holder.
-		final com.google.android.gms.tagmanager.f container = (com.google.android.gms.tagmanager.f) containerHolder;
+	public final void onResult(ContainerHolder container) {
 		// The container is stored even when the check below fails; the main screen is opened only
 		// when it passes.
 		TagManagerHolder.container = container;
-		if (container.b().e()) {
+		if (container.getStatus().isSuccess()) {
 			TagManagerHolder.container = container;
 			HelpActivity.goToMain(activity);
 		}

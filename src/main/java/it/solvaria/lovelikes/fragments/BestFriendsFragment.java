@@ -95,7 +95,7 @@ public final class BestFriendsFragment extends Fragment
 
     String time,timeUnit;
 
-    private DataLayer tagManager;
+    private DataLayer dataLayer;
     
     /**
      * Requests the publish_actions permission when it is missing. Returns true
@@ -422,8 +422,8 @@ public final class BestFriendsFragment extends Fragment
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         // Push the screen-open event to the Tag Manager data layer
-        tagManager = TagManager.getInstance(getActivity()).getDataLayer();
-        tagManager.push(DataLayer.mapOf("event", "openScreen", "screenName", "LISTA_AMICI"));
+        dataLayer = TagManager.getInstance(getActivity()).getDataLayer();
+        dataLayer.push(DataLayer.mapOf("event", "openScreen", "screenName", "LISTA_AMICI"));
 
         final View layout = inflater.inflate(R.layout.lista_best_friends_fragment, container, false);
 

@@ -57,7 +57,7 @@ public class LoginFragment extends Fragment implements OnTouchListener {
 	private ImageView rightHandImage;
 	public Button skipLoginButton;
 	private Handler handler;
-	private DataLayer tagManagerContainer;
+	private DataLayer dataLayer;
 	public LoginButton loginButton;
 	public ActionListener session;
 	private MenuItem shareMenuItem;
@@ -79,8 +79,8 @@ public class LoginFragment extends Fragment implements OnTouchListener {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final TagManager tagManager = TagManager.getInstance(getActivity());
-		tagManagerContainer = tagManager.getDataLayer();	
-		tagManagerContainer.push(DataLayer.mapOf("event", "openScreen", "screenName", "LOGIN"));
+		dataLayer = tagManager.getDataLayer();	
+		dataLayer.push(DataLayer.mapOf("event", "openScreen", "screenName", "LOGIN"));
 		
 		final View view = inflater.inflate(R.layout.login_fragment, container, false);
 		contentContainer = (ViewGroup) view.findViewById(R.id.contentLogin);

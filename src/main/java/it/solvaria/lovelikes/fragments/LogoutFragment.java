@@ -31,7 +31,7 @@ public final class LogoutFragment extends Fragment implements
 	private FragmentActivity activity;
 	private FontTextView titleView;
 	private LoginButton loginButton;
-	private DataLayer tagManagerHolder;
+	private DataLayer dataLayer;
 	private ViewGroup logoutTextContainer;
 	private ViewGroup contentContainer;
 	private ImageView profilePicView;
@@ -52,9 +52,9 @@ public final class LogoutFragment extends Fragment implements
 	@Override
 	public final View onCreateView(LayoutInflater layoutinflater,
 			ViewGroup viewgroup, Bundle bundle) {
-		tagManagerHolder = TagManager.getInstance(getActivity()).getDataLayer();
+		dataLayer = TagManager.getInstance(getActivity()).getDataLayer();
 		// Records a screen view each time the view is created, not once per fragment.
-		tagManagerHolder.push(DataLayer.mapOf("event", "openScreen",
+		dataLayer.push(DataLayer.mapOf("event", "openScreen",
 				"screenName", "LOGOUT"));
 		View view = layoutinflater.inflate(R.layout.logout_fragment,
 				viewgroup, false);

@@ -80,7 +80,7 @@ public class SelectionFragment extends Fragment {
 	private MenuItem shareMenuItem;
 	private ShareActionProvider shareProvider;
 	View rootView;
-	private DataLayer tagManagerContainer;
+	private DataLayer dataLayer;
 	
 	RelativeLayout helpLayout;
 	private Session.StatusCallback sessionStatusCallback;
@@ -145,8 +145,8 @@ public class SelectionFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		final TagManager tagManager = TagManager.getInstance(getActivity());
-		tagManagerContainer = tagManager.getDataLayer();	
-		tagManagerContainer.push(DataLayer.mapOf("event", "openScreen", "screenName", "SELEZIONE"));
+		dataLayer = tagManager.getDataLayer();	
+		dataLayer.push(DataLayer.mapOf("event", "openScreen", "screenName", "SELEZIONE"));
 		
 		// Create the load request.
 		userInfoLoader = new FriendsManager(getActivity(), AppPrefs.getMyId(getActivity()));

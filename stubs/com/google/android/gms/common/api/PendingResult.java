@@ -11,20 +11,20 @@ import android.os.Looper;
 import java.util.concurrent.TimeUnit;
 
 /** A result that is handed to its callback on the main thread. */
-public final class PendingResult {
+public final class PendingResult<R extends Result> {
 
-	private final f result;
+	private final R result;
 
-	public PendingResult(f result) {
+	public PendingResult(R result) {
 		this.result = result;
 	}
 
 	/** Sets the callback; the result is already there, so no time limit applies. */
-	public void a(final g callback, TimeUnit unit) {
+	public void setResultCallback(final ResultCallback<R> callback, TimeUnit unit) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.a(result);
+				callback.onResult(result);
 			}
 		});
 	}

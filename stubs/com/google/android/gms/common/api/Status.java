@@ -15,7 +15,7 @@ public final class Status {
 	}
 
 	/** True when the result is usable. */
-	public boolean e() {
+	public boolean isSuccess() {
 		return success;
 	}
 }

@@ -5,8 +5,6 @@ package com.google.android.gms.common.api;
  * the app calls.
  */
 
-/** Result callback. */
-public interface g {
-
-	void a(f result);
+/** A result handed to a result callback. */
+public interface Result {
 }

@@ -5,6 +5,8 @@ package com.google.android.gms.common.api;
  * the app calls.
  */
 
-/** A result handed to a result callback. */
-public interface f {
+/** Result callback. */
+public interface ResultCallback<R extends Result> {
+
+	void onResult(R result);
 }

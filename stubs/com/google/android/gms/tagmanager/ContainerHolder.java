@@ -5,19 +5,20 @@ package com.google.android.gms.tagmanager;
  * the app calls.
  */
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /** Container holder: the result of a container load. */
-public final class f implements com.google.android.gms.common.api.f {
+public final class ContainerHolder implements Result {
 
 	private final Status status;
 
-	f(Status status) {
+	ContainerHolder(Status status) {
 		this.status = status;
 	}
 
 	/** The load's status. */
-	public Status b() {
+	public Status getStatus() {
 		return status;
 	}
 }
