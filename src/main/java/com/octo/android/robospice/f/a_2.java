@@ -6,22 +6,22 @@ package com.octo.android.robospice.f;
 public final class a_2 implements com.octo.android.robospice.retry.RetryPolicy {
 
     /** The remaining retry count. */
-    private int a = 3;
+    private int retryCount = 3;
 
     /** The delay before the next retry, in milliseconds. */
-    private long b = 2500L;
+    private long delayBeforeRetry = 2500L;
 
     /** The backoff multiplier for the policy. */
-    private float c = 1f;
+    private float backOffMultiplier = 1f;
 
     /**
      * Constructs a new retry policy.
      */
     private a_2() {
         // Defaults: three attempts left, 2500 ms delay, multiplier 1 so the delay never grows.
-        this.a = 3;
-        this.b = 2500L;
-        this.c = 1f;
+        this.retryCount = 3;
+        this.delayBeforeRetry = 2500L;
+        this.backOffMultiplier = 1f;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class a_2 implements com.octo.android.robospice.retry.RetryPolicy {
 
     @Override
     public final int getRetryCount() {
-        return a;
+        return retryCount;
     }
 
     /**
@@ -42,13 +42,13 @@ public final class a_2 implements com.octo.android.robospice.retry.RetryPolicy {
     @Override
     public final void retry(com.octo.android.robospice.persistence.exception.SpiceException e) {
         // With multiplier 1 the delay stays 2500 ms; with 2 it would go 2500, 5000, 10000.
-        a--;
-        b = (long) (b * c);
+        retryCount--;
+        delayBeforeRetry = (long) (delayBeforeRetry * backOffMultiplier);
     }
 
     @Override
     public final long getDelayBeforeRetry() {
-        return b;
+        return delayBeforeRetry;
     }
 
 }

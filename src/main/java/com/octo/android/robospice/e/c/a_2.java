@@ -13,7 +13,7 @@ public abstract class a_2<RESULT> extends SpiceRequest<RESULT> {
 	/**
 	 * The restTemplate.
 	 */
-	private RestTemplate a;
+	private RestTemplate restTemplate;
 
 	/**
 	 * @param clazz type of the object returned as result of this request.
@@ -27,7 +27,7 @@ public abstract class a_2<RESULT> extends SpiceRequest<RESULT> {
 	 * Stores the template used to run this request; it stays null until this is called.
 	 */
 	public final void setRestTemplate(final RestTemplate restTemplate) {
-		a = restTemplate;
+		this.restTemplate = restTemplate;
 	}
 
 	// Cancelling directly only logs a warning after delegating to the superclass
