@@ -3,5 +3,5 @@ package it.solvaria.lovelikes.callbacks;
 import android.view.View;
 
 public interface ItemClickListener {
-	void onItemClick(View v, String id, String name, int position);
+	void onItemClick(View v, String name, String id, int position);
 }

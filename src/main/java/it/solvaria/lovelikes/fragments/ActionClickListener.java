@@ -10,13 +10,13 @@ final class ActionClickListener
 {
   final BestFriendsFragment fragment;
 
-  ActionClickListener(BestFriendsFragment paramBestFriendsFragment)
+  ActionClickListener(BestFriendsFragment fragment)
   {
-    this.fragment = paramBestFriendsFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.fragment.showUnitHelpDialogWithCheckbox();
   }

@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -12,34 +13,33 @@ final class AdvShowAnimationListener
 {
   final SelectionFragment fragment;
 
-  AdvShowAnimationListener(SelectionFragment paramSelectionFragment)
+  AdvShowAnimationListener(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     // Errors are caught so a view torn down mid-animation does not crash the app.
     try
     {
-      this.fragment.parchmentImage.setVisibility(0);
+      this.fragment.parchmentImage.setVisibility(View.VISIBLE);
       Log.v("SelectionFragment", "!!!! adv showed");
-      return;
     }
-    catch (Exception localException) 
+    catch (Exception e) 
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
     // The flag is cleared only by AnimationFlagListener, not by this listener's end callback.
     this.fragment.isAdvAnimating = true;

@@ -10,24 +10,24 @@ final class AnimationFlagListener
 {
   final SelectionFragment fragment;
 
-  AnimationFlagListener(SelectionFragment paramSelectionFragment)
+  AnimationFlagListener(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     this.fragment.isAdvAnimating = false;
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }

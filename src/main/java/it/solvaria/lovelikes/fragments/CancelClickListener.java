@@ -10,17 +10,17 @@ final class CancelClickListener
 {
   final SelectionFragment fragment;
 
-  CancelClickListener(SelectionFragment paramSelectionFragment)
+  CancelClickListener(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   /**
    * Cancelling, rather than dismissing, also fires any cancel listener set on the dialog.
    */
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class CancelDialogListener implements DialogInterface.OnClickListener {
 	final BestFriendsFragment fragment;
 
-	CancelDialogListener(BestFriendsFragment bestfriendsfragment) {
-		fragment = bestfriendsfragment;
+	CancelDialogListener(BestFriendsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.cancel();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 	}
 }

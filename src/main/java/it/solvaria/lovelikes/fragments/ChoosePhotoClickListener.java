@@ -13,15 +13,15 @@ import it.solvaria.lovelikes.activity.PostCardSlideShowActivity;
  */
 final class ChoosePhotoClickListener implements View.OnClickListener {
 
-    final PostcardFragment f;
+    final PostcardFragment fragment;
 
     ChoosePhotoClickListener(PostcardFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        f.activity.startActivityForResult(intent, PostCardSlideShowActivity.PICK_PHOTO);
+        fragment.activity.startActivityForResult(intent, PostCardSlideShowActivity.PICK_PHOTO);
     }
 }

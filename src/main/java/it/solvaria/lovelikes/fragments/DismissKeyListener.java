@@ -13,9 +13,9 @@ final class DismissKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	@Override
-	public final boolean onKey(DialogInterface dialoginterface, int i,
-			KeyEvent keyevent) {
-		dialoginterface.dismiss();
+	public final boolean onKey(DialogInterface dialog, int keyCode,
+			KeyEvent event) {
+		dialog.dismiss();
 		return true;
 	}
 

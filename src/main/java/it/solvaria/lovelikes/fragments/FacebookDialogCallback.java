@@ -15,23 +15,23 @@ final class FacebookDialogCallback
 {
   final SelectionFragment fragment;
 
-  FacebookDialogCallback(SelectionFragment paramSelectionFragment)
+  FacebookDialogCallback(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onComplete(FacebookDialog.PendingCall paramPendingCall, Bundle paramBundle)
+  public final void onComplete(FacebookDialog.PendingCall pendingCall, Bundle data)
   {
     // Only a completed native dialog counts. Any other outcome is ignored.
-    if (FacebookDialog.getNativeDialogDidComplete(paramBundle))
+    if (FacebookDialog.getNativeDialogDidComplete(data))
     {
       // The "cancel" gesture means the user backed out. Any other completion is treated as posted
       // and carries the post id.
-      if ("cancel".equals(FacebookDialog.getNativeDialogCompletionGesture(paramBundle)))
+      if ("cancel".equals(FacebookDialog.getNativeDialogCompletionGesture(data)))
         SelectionFragment.showCanceledResult(this.fragment);
       else
-        SelectionFragment.showPostResult(this.fragment, FacebookDialog.getNativeDialogPostId(paramBundle));
+        SelectionFragment.showPostResult(this.fragment, FacebookDialog.getNativeDialogPostId(data));
     }
   }
 
@@ -40,9 +40,9 @@ final class FacebookDialogCallback
    * host.
    */
   @Override
-  public final void onError(FacebookDialog.PendingCall paramPendingCall, Exception paramException, Bundle paramBundle)
+  public final void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data)
   {
     if (this.fragment.getActivity() != null)
-      new AlertDialog.Builder(this.fragment.getActivity()).setPositiveButton(R.string.ok, null).setTitle(R.string.error_dialog_title).setMessage(paramException.getLocalizedMessage()).show();
+      new AlertDialog.Builder(this.fragment.getActivity()).setPositiveButton(R.string.ok, null).setTitle(R.string.error_dialog_title).setMessage(error.getLocalizedMessage()).show();
   }
 }

@@ -8,9 +8,9 @@ final class FastProgressRunnable
 {
   final StartClickListener clickListener;
 
-  FastProgressRunnable(StartClickListener paramStartClickListener)
+  FastProgressRunnable(StartClickListener clickListener)
   {
-    this.clickListener = paramStartClickListener;
+    this.clickListener = clickListener;
   }
 
   @Override
@@ -26,11 +26,10 @@ final class FastProgressRunnable
       this.clickListener.fragment.seekBar.setProgress(this.clickListener.fragment.selectedIndex);
       // Reposts itself with no end condition. It runs until the owner removes it from the handler.
       this.clickListener.fragment.handler.postDelayed(this, 1L);
-      return;
     }
-    catch (Exception localException) 
+    catch (Exception e) 
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

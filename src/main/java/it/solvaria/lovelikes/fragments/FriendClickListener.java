@@ -12,21 +12,21 @@ import it.solvaria.lovelikes.activity.GridPickFriendsActivity;
  */
 final class FriendClickListener implements View.OnClickListener {
 
-    final PostcardFragment f;
+    final PostcardFragment fragment;
 
     FriendClickListener(PostcardFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(f.getActivity().getApplicationContext(), GridPickFriendsActivity.class);
-        intent.putExtra("friends", f.friends);
+        Intent intent = new Intent(fragment.getActivity().getApplicationContext(), GridPickFriendsActivity.class);
+        intent.putExtra("friends", fragment.friends);
         // The picker allows one friend per tag.
         intent.putExtra("numElements", 1);
         intent.putExtra("HAS_OK_BUTTON", false);
         // The request code is the lower 16 bits of the tag view's hash, which is the key
         // onActivityResult uses to find that tag again.
-        f.startActivityForResult(intent, 65535 & v.hashCode());
+        fragment.startActivityForResult(intent, 65535 & v.hashCode());
     }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class FriendLongClickListener implements View.OnLongClickListener {
 
-    final PostcardFragment f;
+    final PostcardFragment fragment;
 
     FriendLongClickListener(PostcardFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        f.isLongPressed = true;
-        f.moreUsersView.setVisibility(View.GONE);
-        f.deleteUserView.setVisibility(View.VISIBLE);
-        f.deleteUserView.startAnimation(f.pulseAnimation);
+        fragment.isLongPressed = true;
+        fragment.moreUsersView.setVisibility(View.GONE);
+        fragment.deleteUserView.setVisibility(View.VISIBLE);
+        fragment.deleteUserView.startAnimation(fragment.pulseAnimation);
 
         return true;
     }

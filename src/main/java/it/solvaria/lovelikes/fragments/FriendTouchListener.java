@@ -17,7 +17,7 @@ import it.solvaria.lovelikes.data.PostcardFriendData;
  */
 final class FriendTouchListener implements View.OnTouchListener {
 
-    final PostcardFragment f;
+    final PostcardFragment fragment;
 
     private final ViewGroup tagContainer;
 
@@ -32,7 +32,7 @@ final class FriendTouchListener implements View.OnTouchListener {
     private float startX, startY;
 
     FriendTouchListener(PostcardFragment fragment, ViewGroup tagContainer) {
-        this.f = fragment;
+        this.fragment = fragment;
         this.tagContainer = tagContainer;
     }
 
@@ -53,29 +53,29 @@ final class FriendTouchListener implements View.OnTouchListener {
                 // Un trascinamento non è un click: annulla pressione e click (la pressione
                 // prolungata già scattata resta).
                 int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
-                if (!f.isLongPressed && Math.hypot(event.getRawX() - startX, event.getRawY() - startY) > slop) {
+                if (!fragment.isLongPressed && Math.hypot(event.getRawX() - startX, event.getRawY() - startY) > slop) {
                     view.cancelLongPress();
                     view.setPressed(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (f.isLongPressed) {
+                if (fragment.isLongPressed) {
                     // Il dito è sul tasto di cancellazione?
                     int[] location = new int[2];
-                    f.deleteUserView.getLocationOnScreen(location);
+                    fragment.deleteUserView.getLocationOnScreen(location);
                     float x = event.getRawX() - location[0];
                     float y = event.getRawY() - location[1];
-                    boolean onDelete = x >= 0 && y >= 0 && x < f.deleteUserView.getWidth() && y < f.deleteUserView.getHeight();
+                    boolean onDelete = x >= 0 && y >= 0 && x < fragment.deleteUserView.getWidth() && y < fragment.deleteUserView.getHeight();
 
-                    f.isLongPressed = false;
-                    f.deleteUserView.clearAnimation();
-                    f.deleteUserView.setVisibility(View.GONE);
-                    f.moreUsersView.setVisibility(View.VISIBLE);
+                    fragment.isLongPressed = false;
+                    fragment.deleteUserView.clearAnimation();
+                    fragment.deleteUserView.setVisibility(View.GONE);
+                    fragment.moreUsersView.setVisibility(View.VISIBLE);
 
                     if (onDelete) {
                         // Rimuovi il tag e i suoi dati (chiave: hash della vista, come in addFriendView).
                         tagContainer.removeView(view);
-                        f.postcard.getPostcardFriendData().remove(0xffff & view.hashCode());
+                        fragment.postcard.getPostcardFriendData().remove(0xffff & view.hashCode());
                         break;
                     }
                 }

@@ -5,7 +5,7 @@ import it.solvaria.lovelikes.data.Friends;
 /**
  * Receives the found friends along with the period value and unit text shown on the labels.
  */
-public abstract interface FriendsSelectionListener
+public interface FriendsSelectionListener
 {
-  public abstract void onFriendsSelected(Friends[] paramArrayOfFriends, String paramString1, String paramString2);
+  public void onFriendsSelected(Friends[] friends, String time, String timeUnit);
 }

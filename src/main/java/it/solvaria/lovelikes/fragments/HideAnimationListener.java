@@ -1,5 +1,6 @@
 package it.solvaria.lovelikes.fragments;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import it.solvaria.lovelikes.core.AppPrefs;
@@ -13,28 +14,28 @@ final class HideAnimationListener
 {
   final SeekBarChangeListener seekBarListener;
 
-  HideAnimationListener(SeekBarChangeListener paramSeekBarChangeListener)
+  HideAnimationListener(SeekBarChangeListener seekBarListener)
   {
-    this.seekBarListener = paramSeekBarChangeListener;
+    this.seekBarListener = seekBarListener;
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
-    this.seekBarListener.fragment.helpLayout.setVisibility(8);
+    this.seekBarListener.fragment.helpLayout.setVisibility(View.GONE);
     // Once this is saved, the seek bar listener stops replaying the help animation.
     AppPrefs.setFirstOpenSelectionDone(this.seekBarListener.fragment.getActivity());
-    this.seekBarListener.fragment.timeView.setVisibility(0);
-    this.seekBarListener.fragment.timeUnitView.setVisibility(0);
+    this.seekBarListener.fragment.timeView.setVisibility(View.VISIBLE);
+    this.seekBarListener.fragment.timeUnitView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }

@@ -9,8 +9,8 @@ final class LoginClickListener implements View.OnClickListener {
 
 	final LoginFragment fragment;
 
-	LoginClickListener(LoginFragment logingfragment) {
-		fragment = logingfragment;
+	LoginClickListener(LoginFragment loginFragment) {
+		fragment = loginFragment;
 	}
 
 	@Override

@@ -50,14 +50,14 @@ public final class LogoutFragment extends Fragment implements
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle bundle) {
 		dataLayer = TagManager.getInstance(getActivity()).getDataLayer();
 		// Records a screen view each time the view is created, not once per fragment.
 		dataLayer.push(DataLayer.mapOf("event", "openScreen",
 				"screenName", "LOGOUT"));
-		View view = layoutinflater.inflate(R.layout.logout_fragment,
-				viewgroup, false);
+		View view = inflater.inflate(R.layout.logout_fragment,
+				container, false);
 		titleView = (FontTextView) view
 				.findViewById(R.id.titoloLogout);
 		titleView.setText(Html.fromHtml(getString(R.string.log_out_title)));

@@ -10,9 +10,9 @@ final class MainActivityRunnable
 {
   final SelectionFragment fragment;
 
-  MainActivityRunnable(SelectionFragment paramSelectionFragment)
+  MainActivityRunnable(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -24,11 +24,10 @@ final class MainActivityRunnable
       // host is always a MainActivity.
       if ((!this.fragment.isDetached()) && (this.fragment.getActivity() != null))
         ((MainActivity)this.fragment.getActivity()).refresh();
-      return;
     }
-    catch (Exception localException) 
+    catch (Exception e) 
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -17,23 +17,22 @@ final class PhotoUploadCallback
 {
   final BestFriendsFragment fragment;
 
-  PhotoUploadCallback(BestFriendsFragment paramBestFriendsFragment)
+  PhotoUploadCallback(BestFriendsFragment fragment)
   {
-    this.fragment = paramBestFriendsFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onCompleted(Response paramResponse)
+  public final void onCompleted(Response response)
   {
     try
     {
       // A response arriving after the fragment is removed is ignored.
       if (this.fragment.isAdded())
       {
-        if (paramResponse.getError() != null)
+        if (response.getError() != null)
         {
-          // 1 is Toast.LENGTH_LONG.
-          Toast.makeText(this.fragment.getActivity(), R.string.errore_caricamento_foto, 1).show();
+          Toast.makeText(this.fragment.getActivity(), R.string.errore_caricamento_foto, Toast.LENGTH_LONG).show();
           if (this.fragment.progressDialog != null)
             this.fragment.progressDialog.dismiss();
         }
@@ -41,11 +40,10 @@ final class PhotoUploadCallback
         {
           // The id of the new post is read from the graph object. A missing id closes the dialog
           // without tagging.
-          this.fragment.postId = ((String)paramResponse.getGraphObject().getProperty("id"));
+          this.fragment.postId = (String) response.getGraphObject().getProperty("id");
           if (this.fragment.postId != null)
           {
-            Toast.makeText(this.fragment.getActivity(), R.string.foto_caricata, 1).show();
-            String str = "https://www.facebook.com/photo.php?fbid=" + this.fragment.postId;
+            Toast.makeText(this.fragment.getActivity(), R.string.foto_caricata, Toast.LENGTH_LONG).show();
             // The progress dialog stays open on this path.
             this.fragment.tagFriend();
           }
@@ -56,9 +54,9 @@ final class PhotoUploadCallback
         }
       }
     }
-    catch (Resources.NotFoundException localNotFoundException)
+    catch (Resources.NotFoundException e)
     {
-      localNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -12,21 +12,21 @@ final class PublishPermissionListener implements DialogInterface.OnClickListener
 	final BestFriendsFragment fragment;
 	private final Session session;
 
-	PublishPermissionListener(BestFriendsFragment bestfriendsfragment,
+	PublishPermissionListener(BestFriendsFragment fragment,
 			Session activeSession) {
-		fragment = bestfriendsfragment;
+		this.fragment = fragment;
 		session = activeSession;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Set before the request starts so the fragment can tell the result belongs to this
 		// prompt.
 		BestFriendsFragment.pendingPermissionRequest = true;
-		Session.NewPermissionsRequest newpermissionsrequest = new Session.NewPermissionsRequest(
+		Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(
 				fragment.getActivity(), BestFriendsFragment.publishPermissions);
 		// The permission result comes back with request code 150.
-		newpermissionsrequest.setRequestCode(150);
-		session.requestNewPublishPermissions(newpermissionsrequest);
+		newPermissionsRequest.setRequestCode(150);
+		session.requestNewPublishPermissions(newPermissionsRequest);
 	}
 }

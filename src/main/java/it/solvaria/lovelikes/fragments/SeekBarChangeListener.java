@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -17,72 +18,72 @@ public final class SeekBarChangeListener
 {
   final SelectionFragment fragment;
 
-  public SeekBarChangeListener(SelectionFragment paramSelectionFragment)
+  public SeekBarChangeListener(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onProgressChanged(CircularSeekBarView paramCircularSeekBarView, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(CircularSeekBarView seekBar, int progress, boolean fromUser)
   {
     // On first use, a user drag plays the help animation. Its end hides the help and marks first
     // use as done.
-    if ((this.fragment.getActivity() != null) && (AppPrefs.isFirstOpenSelection(this.fragment.getActivity())) && (paramBoolean))
+    if ((this.fragment.getActivity() != null) && (AppPrefs.isFirstOpenSelection(this.fragment.getActivity())) && (fromUser))
     {
-      Animation localAnimation = AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.rotateonce);
-      localAnimation.setAnimationListener(new HideAnimationListener(this));
-      this.fragment.helpLayout.startAnimation(localAnimation);
+      Animation animation = AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.rotateonce);
+      animation.setAnimationListener(new HideAnimationListener(this));
+      this.fragment.helpLayout.startAnimation(animation);
     }
-    else if (paramBoolean)
+    else if (fromUser)
     {
-      this.fragment.timeView.setVisibility(0);
-      this.fragment.timeUnitView.setVisibility(0);
+      this.fragment.timeView.setVisibility(View.VISIBLE);
+      this.fragment.timeUnitView.setVisibility(View.VISIBLE);
     }
-    // Runs after the block above and decides the final label visibility. 4 is View.INVISIBLE,
-    // which keeps the label's layout space.
+    // Runs after the block above and decides the final label visibility. INVISIBLE keeps the
+    // label's layout space.
     if ((this.fragment.getActivity() != null) && (!AppPrefs.isFirstOpenSelection(this.fragment.getActivity())))
     {
-      this.fragment.timeView.setVisibility(0);
-      this.fragment.timeUnitView.setVisibility(0);
+      this.fragment.timeView.setVisibility(View.VISIBLE);
+      this.fragment.timeUnitView.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.fragment.timeView.setVisibility(4);
-      this.fragment.timeUnitView.setVisibility(4);
+      this.fragment.timeView.setVisibility(View.INVISIBLE);
+      this.fragment.timeUnitView.setVisibility(View.INVISIBLE);
     }
     // Zero and values set while busy are ignored, so the busy animation does not change the chosen
     // period.
-    if ((paramInt != 0) && (!this.fragment.isBusy))
+    if ((progress != 0) && (!this.fragment.isBusy))
     {
-      this.fragment.selectedIndex = paramInt;
+      this.fragment.selectedIndex = progress;
       // First half of the circle selects days, second half selects months
-      if (paramInt <= 60)
+      if (progress <= 60)
       {
         this.fragment.heartView.setImageResource(R.drawable.ll_heart);
-        paramCircularSeekBarView.setCircleProgressColor(this.fragment.getResources().getColor(R.color.yellow_progress));
-        paramCircularSeekBarView.setPointerColor(this.fragment.getResources().getColor(R.color.yellow_progress));
-        paramCircularSeekBarView.setPointerHaloColor(this.fragment.getResources().getColor(R.color.yellow_progress_transparent));
+        seekBar.setCircleProgressColor(this.fragment.getResources().getColor(R.color.yellow_progress));
+        seekBar.setPointerColor(this.fragment.getResources().getColor(R.color.yellow_progress));
+        seekBar.setPointerHaloColor(this.fragment.getResources().getColor(R.color.yellow_progress_transparent));
         // Two ticks make one day. For example, 30 gives 15 days, 60 gives 30 days, and 1 gives 0
         // days.
-        int i = paramInt / 2;
-        this.fragment.timeView.setText("" + i);
-        this.fragment.timeUnitView.setText(this.fragment.getResources().getQuantityString(R.plurals.giorn, i));
+        int days = progress / 2;
+        this.fragment.timeView.setText("" + days);
+        this.fragment.timeUnitView.setText(this.fragment.getResources().getQuantityString(R.plurals.giorn, days));
         this.fragment.isSecondPhase = false;
-        this.fragment.progress = i;
+        this.fragment.progress = days;
       }
-      else if (paramInt < 120)
+      else if (progress < 120)
       {
         this.fragment.heartView.setImageResource(R.drawable.ll_heart_red);
-        paramCircularSeekBarView.setCircleProgressColor(Color.rgb(204, 9, 25));
-        paramCircularSeekBarView.setPointerColor(Color.rgb(223, 0, 25));
-        paramCircularSeekBarView.setPointerHaloColor(Color.argb(80, 204, 9, 25));
+        seekBar.setCircleProgressColor(Color.rgb(204, 9, 25));
+        seekBar.setPointerColor(Color.rgb(223, 0, 25));
+        seekBar.setPointerHaloColor(Color.argb(80, 204, 9, 25));
         // Five ticks make one month, starting at 1. For example, 61 gives 1, 70 gives 3, and 119
         // gives 12.
-        int i = 1 + (paramInt - 60) / 5;
-        this.fragment.timeView.setText("" + i);
-        this.fragment.timeUnitView.setText(this.fragment.getResources().getQuantityString(R.plurals.mes, i));
+        int months = 1 + (progress - 60) / 5;
+        this.fragment.timeView.setText("" + months);
+        this.fragment.timeUnitView.setText(this.fragment.getResources().getQuantityString(R.plurals.mes, months));
         this.fragment.isSecondPhase = true;
-        this.fragment.progress = i;
+        this.fragment.progress = months;
       }
     }
   }

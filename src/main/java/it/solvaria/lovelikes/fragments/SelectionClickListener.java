@@ -16,7 +16,7 @@ final class SelectionClickListener implements View.OnClickListener
     }
     
     @Override
-    public void onClick(final View arg0)
+    public void onClick(final View view)
     {
         fragment.checkConnection();
     }

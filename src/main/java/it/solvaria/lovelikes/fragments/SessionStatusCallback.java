@@ -12,14 +12,14 @@ final class SessionStatusCallback
 {
   final SelectionFragment fragment;
 
-  SessionStatusCallback(SelectionFragment paramSelectionFragment)
+  SessionStatusCallback(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void call(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public final void call(Session session, SessionState state, Exception exception)
   {
-    SelectionFragment.loadSessionUser(this.fragment, paramSession);
+    SelectionFragment.loadSessionUser(this.fragment, session);
   }
 }

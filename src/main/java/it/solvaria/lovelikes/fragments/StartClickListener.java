@@ -18,13 +18,13 @@ final class StartClickListener
 {
   final SelectionFragment fragment;
 
-  StartClickListener(SelectionFragment paramSelectionFragment)
+  StartClickListener(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((!this.fragment.isBusy) && (this.fragment.hasPublishPermissions()))
     {
@@ -32,9 +32,9 @@ final class StartClickListener
       MainActivity.searchCount = MainActivity.interactionCount = 0;
       // Set before any work, so repeat taps are ignored until a callback clears it.
       this.fragment.isBusy = true;
-      // 8 is View.GONE. It hides the period label while the busy animation spins.
-      this.fragment.timeView.setVisibility(8);
-      this.fragment.timeUnitView.setVisibility(8);
+      // Hides the period label while the busy animation spins.
+      this.fragment.timeView.setVisibility(View.GONE);
+      this.fragment.timeUnitView.setVisibility(View.GONE);
       // Screens that are not large get the 4-step animation, and large screens get the 20-step
       // one.
       if ((this.fragment.getActivity() != null) && (!FacebookUtils.isLargeScreen(this.fragment.getActivity())))
@@ -53,8 +53,8 @@ final class StartClickListener
         this.fragment.isBusy = false;
         if ((this.fragment.getActivity() != null) && (!AppPrefs.isFirstOpenSelection(this.fragment.getActivity())))
         {
-          this.fragment.timeView.setVisibility(0);
-          this.fragment.timeUnitView.setVisibility(0);
+          this.fragment.timeView.setVisibility(View.VISIBLE);
+          this.fragment.timeUnitView.setVisibility(View.VISIBLE);
         }
         // Stops the busy animation, then puts the knob back on the chosen value.
         this.fragment.handler.removeCallbacks(this.fragment.pendingRunnable);
@@ -64,10 +64,10 @@ final class StartClickListener
           this.fragment.seekBar.setProgress(60 + 5 * (-1 + this.fragment.progress));
         else
           this.fragment.seekBar.setProgress(2 * this.fragment.progress);
-        Intent localIntent = new Intent(this.fragment.getActivity().getApplicationContext(), DialogAlertCustomActivity.class);
-        localIntent.putExtra("message", this.fragment.getResources().getString(R.string.zeroSearch));
-        localIntent.putExtra("type", "IMG_ERRORE");
-        this.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.fragment.getActivity().getApplicationContext(), DialogAlertCustomActivity.class);
+        intent.putExtra("message", this.fragment.getResources().getString(R.string.zeroSearch));
+        intent.putExtra("type", "IMG_ERRORE");
+        this.fragment.startActivity(intent);
       }
       else
       {

@@ -15,16 +15,16 @@ import it.solvaria.lovelikes.activity.PostCardSlideShowActivity;
  */
 final class TakePhotoClickListener implements View.OnClickListener {
 
-    final PostcardFragment f;
+    final PostcardFragment fragment;
 
     TakePhotoClickListener(PostcardFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(PostCardSlideShowActivity.getPhotoFile(f.activity)));
-        f.activity.startActivityForResult(intent, PostCardSlideShowActivity.TAKE_PHOTO);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(PostCardSlideShowActivity.getPhotoFile(fragment.activity)));
+        fragment.activity.startActivityForResult(intent, PostCardSlideShowActivity.TAKE_PHOTO);
     }
 }

@@ -1,6 +1,7 @@
 package it.solvaria.lovelikes.fragments;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Flips the hand images between the open and closed states once the pulse animation ends.
@@ -10,46 +11,46 @@ final class ToggleAnimatorListener
 {
   final ToggleClickListener clickListener;
 
-  ToggleAnimatorListener(ToggleClickListener paramToggleClickListener)
+  ToggleAnimatorListener(ToggleClickListener clickListener)
   {
-    this.clickListener = paramToggleClickListener;
+    this.clickListener = clickListener;
   }
 
   @Override
-  public final void onAnimationCancel(Animator paramAnimator)
+  public final void onAnimationCancel(Animator animator)
   {
   }
 
   @Override
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animator)
   {
     // Both open images must be on screen to count as open. Any other mix is treated as closed and
     // flips to open.
     if ((this.clickListener.fragment.backOpenImage.isShown()) && (this.clickListener.fragment.nextOpenImage.isShown()))
     {
-      this.clickListener.fragment.backOpenImage.setVisibility(8);
-      this.clickListener.fragment.nextOpenImage.setVisibility(8);
-      this.clickListener.fragment.backCloseImage.setVisibility(0);
-      this.clickListener.fragment.nextCloseImage.setVisibility(0);
+      this.clickListener.fragment.backOpenImage.setVisibility(View.GONE);
+      this.clickListener.fragment.nextOpenImage.setVisibility(View.GONE);
+      this.clickListener.fragment.backCloseImage.setVisibility(View.VISIBLE);
+      this.clickListener.fragment.nextCloseImage.setVisibility(View.VISIBLE);
       this.clickListener.fragment.animateHandsOpen();
     }
     else
     {
-      this.clickListener.fragment.backOpenImage.setVisibility(0);
-      this.clickListener.fragment.nextOpenImage.setVisibility(0);
-      this.clickListener.fragment.backCloseImage.setVisibility(8);
-      this.clickListener.fragment.nextCloseImage.setVisibility(8);
+      this.clickListener.fragment.backOpenImage.setVisibility(View.VISIBLE);
+      this.clickListener.fragment.nextOpenImage.setVisibility(View.VISIBLE);
+      this.clickListener.fragment.backCloseImage.setVisibility(View.GONE);
+      this.clickListener.fragment.nextCloseImage.setVisibility(View.GONE);
       this.clickListener.fragment.animateHandsClose();
     }
   }
 
   @Override
-  public final void onAnimationRepeat(Animator paramAnimator)
+  public final void onAnimationRepeat(Animator animator)
   {
   }
 
   @Override
-  public final void onAnimationStart(Animator paramAnimator)
+  public final void onAnimationStart(Animator animator)
   {
   }
 }

@@ -13,17 +13,17 @@ final class ToggleClickListener
 {
   final SelectionFragment fragment;
 
-  ToggleClickListener(SelectionFragment paramSelectionFragment)
+  ToggleClickListener(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    AnimatorSet localAnimatorSet = FacebookUtils.pulseView(paramView);
+    AnimatorSet animator = FacebookUtils.pulseView(view);
     // The swap runs in onAnimationEnd, so it waits for the pulse to finish.
-    localAnimatorSet.addListener(new ToggleAnimatorListener(this));
-    localAnimatorSet.start();
+    animator.addListener(new ToggleAnimatorListener(this));
+    animator.start();
   }
 }

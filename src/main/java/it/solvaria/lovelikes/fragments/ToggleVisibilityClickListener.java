@@ -11,13 +11,13 @@ final class ToggleVisibilityClickListener
 {
   final BestFriendsFragment fragment;
 
-  ToggleVisibilityClickListener(BestFriendsFragment paramBestFriendsFragment)
+  ToggleVisibilityClickListener(BestFriendsFragment fragment)
   {
-    this.fragment = paramBestFriendsFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.fragment.helpIcon.isShown())
       this.fragment.showUnitHelpDialogWithCheckbox();

@@ -17,13 +17,13 @@ final class UserLoadCallback
 {
   final SelectionFragment fragment;
 
-  UserLoadCallback(SelectionFragment paramSelectionFragment)
+  UserLoadCallback(SelectionFragment fragment)
   {
-    this.fragment = paramSelectionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onError(String paramString)
+  public final void onError(String error)
   {
     try
     {
@@ -31,26 +31,25 @@ final class UserLoadCallback
       if (this.fragment.isAdded())
       {
         SelectionFragment.onUserLoadError(this.fragment);
-        if ((paramString.contains("")) && (this.fragment.getActivity() != null))
+        if ((error.contains("")) && (this.fragment.getActivity() != null))
         {
-          Intent localIntent = new Intent(this.fragment.getActivity(), DialogAlertCustomActivity.class);
-          localIntent.putExtra("message", this.fragment.getActivity().getResources().getString(R.string.errore_connettivita_messange));
-          localIntent.putExtra("title", this.fragment.getActivity().getResources().getString(R.string.errore_connettivita_title));
-          localIntent.putExtra("type", "IMG_NO_CONNECTION");
+          Intent intent = new Intent(this.fragment.getActivity(), DialogAlertCustomActivity.class);
+          intent.putExtra("message", this.fragment.getActivity().getResources().getString(R.string.errore_connettivita_messange));
+          intent.putExtra("title", this.fragment.getActivity().getResources().getString(R.string.errore_connettivita_title));
+          intent.putExtra("type", "IMG_NO_CONNECTION");
           // Request code 23 matches the other connectivity alerts in this package.
-          this.fragment.startActivityForResult(localIntent, 23);
+          this.fragment.startActivityForResult(intent, 23);
         }
       }
-      return;
     }
-    catch (Resources.NotFoundException localNotFoundException) 
+    catch (Resources.NotFoundException e) 
     {
-      localNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  public final void onUserLoaded(GraphUser paramGraphUser)
+  public final void onUserLoaded(GraphUser user)
   {
     try
     {
@@ -58,14 +57,13 @@ final class UserLoadCallback
       {
         // The user id must be set on the loader before friend searches run, since they depend on
         // it.
-        this.fragment.userInfoLoader.setUserId(paramGraphUser.getId());
-        SelectionFragment.showUser(this.fragment, paramGraphUser.getId(), paramGraphUser.getFirstName());
+        this.fragment.userInfoLoader.setUserId(user.getId());
+        SelectionFragment.showUser(this.fragment, user.getId(), user.getFirstName());
       }
-      return;
     }
-    catch (Exception localException) 
+    catch (Exception e) 
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

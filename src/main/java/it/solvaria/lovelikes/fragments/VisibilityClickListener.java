@@ -11,13 +11,13 @@ final class VisibilityClickListener
 {
   final BestFriendsFragment fragment;
 
-  VisibilityClickListener(BestFriendsFragment paramBestFriendsFragment)
+  VisibilityClickListener(BestFriendsFragment fragment)
   {
-    this.fragment = paramBestFriendsFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.fragment.helpIcon.isShown())
       this.fragment.showUnitHelpDialogWithCheckbox();
