@@ -54,7 +54,7 @@ public class DetailsWebViewActivity extends Activity{
 		WindowManager.LayoutParams params = getWindow().getAttributes();  
         params.alpha = 1.0f;
         params.dimAmount = 0.8f;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params); 
+        getWindow().setAttributes(params); 
         
 		setContentView(R.layout.details_webview);
 		webView = (WebView)findViewById(R.id.webView);

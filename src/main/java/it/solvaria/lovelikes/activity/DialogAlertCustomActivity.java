@@ -80,7 +80,7 @@ public class DialogAlertCustomActivity extends Activity{
 		WindowManager.LayoutParams params = getWindow().getAttributes();  
         params.alpha = 1.0f;
         params.dimAmount = 0.65f;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params); 
+        getWindow().setAttributes(params); 
 
 		setContentView(R.layout.dialog_allert);
 
@@ -96,7 +96,7 @@ public class DialogAlertCustomActivity extends Activity{
 		final ViewGroup confirmButtonOk = (ViewGroup) findViewById(R.id.mainConteinerOk);
 		final ViewGroup confirmButtonCancel = (ViewGroup) findViewById(R.id.mainConteinerCancel);
 		final ViewGroup confirmButtonChiudi = (ViewGroup) findViewById(R.id.mainConteinerChiudi);
-		final View barra = (View)findViewById(R.id.barra);
+		final View barra = findViewById(R.id.barra);
 		this.previewImage = (ImageView)findViewById(R.id.previewSingleUser);
 		this.previewImage.setDrawingCacheEnabled(true);
 		this.previewImage.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);

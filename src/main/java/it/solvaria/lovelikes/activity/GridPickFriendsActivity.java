@@ -50,7 +50,7 @@ public class GridPickFriendsActivity extends Activity implements SelectionListen
 		WindowManager.LayoutParams params = getWindow().getAttributes();  
         params.alpha = 1.0f;
         params.dimAmount = 0.65f;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params); 
+        getWindow().setAttributes(params); 
         
 		setContentView(R.layout.griglia_pick_users_fragment);
 

@@ -38,7 +38,7 @@ final class HelpPagerAdapter extends PagerAdapter {
 
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
-		return view == (View) object;
+		return view == object;
 	}
 
 	/**
@@ -56,8 +56,8 @@ final class HelpPagerAdapter extends PagerAdapter {
 
 		// Inflated with attach set to false and then added by hand, because the pager needs the
 		// view returned from instantiateItem.
-		final View view = layoutInflater.inflate(R.layout.item_splash_page, (ViewPager) container, false);
-		((ViewPager) container).addView(view);
+		final View view = layoutInflater.inflate(R.layout.item_splash_page, container, false);
+		container.addView(view);
 		final ImageView wizardImage = (ImageView) view.findViewById(R.id.wizard_image);
 		final FontTextView title = (FontTextView) view.findViewById(R.id.title);
 		// After the first launch, and when the screen is not opened as help, every page shows just

@@ -57,8 +57,7 @@ final class ItemClickListener implements View.OnClickListener {
 			parent.adapter.remainingSelections++;
 
 			if (parent.adapter.selectionListener != null) {
-				SelectionListener listener = parent.adapter.selectionListener;
-				listener.onChanged();
+				parent.adapter.selectionListener.onChanged();
 			}
 		}
 	}

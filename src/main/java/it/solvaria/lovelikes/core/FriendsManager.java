@@ -46,7 +46,7 @@ public final class FriendsManager extends SpiceManager {
         if(userId == null){
             // Friend loading needs a user id, so call loadMe first or pass the id to the
             // constructor or setUserId.
-            throw new com.facebook.FacebookException(context.getResources().getString(R.string.no_user_id_defined));
+            throw new FacebookException(context.getResources().getString(R.string.no_user_id_defined));
         }
         FriendsRequest friendsRequest= new FriendsRequest(userId, "days", dayCount);
 
@@ -57,7 +57,7 @@ public final class FriendsManager extends SpiceManager {
 
     public void loadFriendsForMonths(int monthCount,FriendsCallback listener){
         if(userId == null){
-            throw new com.facebook.FacebookException(context.getResources().getString(R.string.no_user_id_defined));
+            throw new FacebookException(context.getResources().getString(R.string.no_user_id_defined));
         }
         FriendsRequest friendsRequest= new FriendsRequest(userId, "months", monthCount);
         execute(friendsRequest, friendsRequest.getCacheKey(), DurationInMillis.ALWAYS_EXPIRED, new MonthsFriendsListener(this, listener));

@@ -66,24 +66,15 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
 	private Friends[] fetchFriends() {
         try {
 
-            final String userId = this.userId;
-            final String timeUnit = this.timeUnit;
-            final int periodCount = this.periodCount;
-            final boolean includePhotos = this.includePhotos;
-            final boolean includeVideos = this.includeVideos;
-            final boolean includeFeed = this.includeFeed;
             ArrayList<String> requestList = new ArrayList<String>();
             if (includeFeed) {
-                final String feedRequest = new StringBuilder(String.valueOf(userId)).append("/feed").toString();
-                requestList.add(feedRequest);
+                requestList.add(userId + "/feed");
             }
             if (includePhotos) {
-                final String photoRequest = new StringBuilder(String.valueOf(userId)).append("/photos").toString();
-                requestList.add(photoRequest);
+                requestList.add(userId + "/photos");
             }
             if (includeVideos) {
-                final String videoRequest = new StringBuilder(String.valueOf(userId)).append("/videos").toString();
-                requestList.add(videoRequest);
+                requestList.add(userId + "/videos");
             }
             final String fieldsToLoad = "likes.limit(1000).fields(id),comments.limit(1000).fields(likes.fields(id),from),from,id";
 
@@ -113,25 +104,24 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
      * example id 123, 2 "days" and all sources give "1232daystruetruetrue".
      */
     public String getCacheKey() {
-        return new StringBuilder(String.valueOf(userId)).append(periodCount).append(timeUnit).append(includePhotos).append(includeVideos).append(includeFeed).toString();
-    };
+        return userId + periodCount + timeUnit + includePhotos + includeVideos + includeFeed;
+    }
 
     private FacebookFriend[] batchRequest(final String queryToRun, final ArrayList<String> queryList, final int count, final String unit, final String userId) {
 
-        Bundle b = new Bundle();
-        b.putString("fields", queryToRun);
-        b.putString("limit", "1000");
+        Bundle params = new Bundle();
+        params.putString("fields", queryToRun);
+        params.putString("limit", "1000");
         // Window for all three edges; with count 3 and unit "months", since is "3 months ago" and
         // until is "1 minutes ago".
-        b.putString("until", "1 minutes ago");
-        b.putString("since", new StringBuilder(String.valueOf(count))
-                .append(" ").append(unit).append(" ago").toString());
+        params.putString("until", "1 minutes ago");
+        params.putString("since", count + " " + unit + " ago");
         // Uses whatever session is active when the request runs, not the one present when the
         // request was built.
         Session session = Session.getActiveSession();
         RequestBatch batch = new RequestBatch();
         for (final String query : queryList) {
-            batch.add(new Request(session, query, b, HttpMethod.GET));
+            batch.add(new Request(session, query, params, HttpMethod.GET));
         }
         // Blocks this worker thread until every request in the batch has answered.
         List<Response> responses = batch.executeAndWait();
@@ -162,8 +152,7 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
         if(friendCounts.size() == 0){
             // placeholder entry meaning nothing was found
             likedFriends = new FacebookFriend[1];
-            FacebookFriend f = new FacebookFriend(0,"0","0");
-            likedFriends[0] = f;
+            likedFriends[0] = new FacebookFriend(0,"0","0");
         }else {
             likedFriends = FacebookUtils.getTopFriends(friendCounts);
         }
@@ -180,7 +169,7 @@ public final class FriendsRequest extends SpringAndroidSpiceRequest<Friends[]>{
                 HashMap<String,Integer> idMap = new HashMap<String, Integer>();
                 for (FacebookFriend friend : topFriends) {
                     // Builds a comma list such as "11,22,33"; the trailing comma is removed below.
-                    idsBuffer = idsBuffer.append(new StringBuilder(String.valueOf(friend.getId())).append(",").toString());
+                    idsBuffer.append(friend.getId()).append(",");
                     idMap.put(friend.getId(),friend.getCount());
                 }
                 idsBuffer.deleteCharAt(idsBuffer.length() - 1);

@@ -606,7 +606,6 @@ public final class BestFriendsFragment extends Fragment
         menu.clear();
         inflater.inflate(R.menu.ranking_menu, menu);
         shareMenuItem = menu.findItem(R.id.action_share_inranking);
-        final MenuItem menuItem = menu.findItem(R.id.action_choose_postcard);
         shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareMenuItem);
         // The share intent is attached to the action provider here; the selection handler below
         // only builds an unused intent.
@@ -669,7 +668,7 @@ public final class BestFriendsFragment extends Fragment
                         {
                             // Checked before starting the dialog activity, so it is not launched
                             // from a fragment that is no longer attached.
-                            if (!BestFriendsFragment.this.isDetached())
+                            if (!isDetached())
                             {
                                     if (getActivity() != null)
                                     {
@@ -728,9 +727,9 @@ public final class BestFriendsFragment extends Fragment
         try
         {
             // Uses the dialog opened for the upload, if there is one, to report tagging progress.
-            if (BestFriendsFragment.this.progressDialog != null)
+            if (progressDialog != null)
             {
-                BestFriendsFragment.this.progressDialog.setMessage(getResources().getString(R.string.tagging_amico));
+                progressDialog.setMessage(getResources().getString(R.string.tagging_amico));
             }
 
             // Create the tag request

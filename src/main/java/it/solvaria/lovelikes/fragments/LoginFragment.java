@@ -148,7 +148,6 @@ public class LoginFragment extends Fragment implements OnTouchListener {
 			break;
 			
 		case R.id.action_share_login:
-			final Intent shareIntent = createShareIntent();
 			handled = true;
 			break;
 

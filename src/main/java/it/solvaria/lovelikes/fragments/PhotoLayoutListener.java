@@ -29,14 +29,14 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
-        String url2;
+        String uri;
 
         if (isLocalFile) {
             // The prefix has the same form as in loadPostcardImageScaled, so the stored imagePath
             // matches between the two paths.
-            url2 = "file://" + imagePath;
+            uri = "file://" + imagePath;
         } else {
-            url2 = imagePath;
+            uri = imagePath;
         }
 
         // Suppress the listener.
@@ -50,11 +50,11 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         int height = fragment.postcardImage.getMeasuredHeight();
         fragment.progressBar.setVisibility(View.VISIBLE);
 
-        fragment.imagePath = url2;
+        fragment.imagePath = uri;
         try {
             // Avvia il caricamento asincrono.
             Picasso.with(fragment.activity)
-                    .load(url2)
+                    .load(uri)
                     .centerInside()
                     .resize(width, height - FacebookUtils.getActionBarHeight(fragment.activity))
                     .into(

@@ -43,7 +43,7 @@ final class PhotoTagCallback
         }
         else
         {
-          Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.foto_taggata, new Object[] { fragment.extraText }), 1).show();
+          Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.foto_taggata, fragment.extraText), 1).show();
           // The photo index is sent as a string in the analytics event.
           TagManager.getInstance(fragment.getActivity()).getDataLayer()
             .push(DataLayer.mapOf("event", "sendGreetings", "greetingsPosition", "" + fragment.photoIndex));

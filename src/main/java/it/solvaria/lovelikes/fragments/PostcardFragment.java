@@ -216,7 +216,6 @@ public final class PostcardFragment extends Fragment {
         // throw before the placeholder branch is reached.
         helpMessage = postcard.getMexDiHelp();
         photoChosen = postcard.getCheckedChoseTakeFotoFirstPostcard();
-        int position = this.position;
 
         /* Inizializza oggetti */
         View view = inflater.inflate(R.layout.postcard_fragment, null, false);
@@ -430,12 +429,10 @@ public final class PostcardFragment extends Fragment {
             if (postcardImage != null) {
                 // Se forceReload è attivo o l'immagine non ha ancora un'altezza -> attendi il layout.
                 if (forceReload || postcardImage.getHeight() <= 0) {
-                    final boolean isFile = file;
-                    final String postcardUrl = url;
-                    postcardImage.getViewTreeObserver().addOnGlobalLayoutListener(new PostcardLayoutListener(this, isFile, postcardUrl));
+                    postcardImage.getViewTreeObserver().addOnGlobalLayoutListener(new PostcardLayoutListener(this, file, url));
                 } else {
                     // Immagine da locale.
-                    String url2 = file ? "file://" + url : url;
+                    String uri = file ? "file://" + url : url;
 
                     // Dimensioni misurate dell'immagine.
                     int width = postcardImage.getMeasuredWidth();
@@ -445,10 +442,10 @@ public final class PostcardFragment extends Fragment {
 
                     // imagePath stores the URL with its scheme prefix, and that form is what gets
                     // saved in the instance state.
-                    imagePath = url2;
+                    imagePath = uri;
                     // Avvia il caricamento asincrono.
                     Picasso.with(activity)
-                            .load(url2)
+                            .load(uri)
                             .centerCrop()
                             .resize(width, height - FacebookUtils.getActionBarHeight(activity))
                             .into(postcardImage, new PostcardLoadListener(this));
@@ -477,15 +474,13 @@ public final class PostcardFragment extends Fragment {
             if (postcardImage != null) {
                 // Se forceReload è attivo o l'immagine non ha ancora un'altezza -> attendi il layout.
                 if (forceReload || postcardImage.getHeight() <= 0) {
-                    final boolean isFile = file;
-                    final String postcardUrl = url;
-                    postcardImage.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoLayoutListener(this, isFile, postcardUrl));
+                    postcardImage.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoLayoutListener(this, file, url));
                     if (postcardImage != null) {
                         postcardImage.invalidate();
                     }
                 } else {
                     // Immagine da locale.
-                    String url2 = file ? "file://" + url : url;
+                    String uri = file ? "file://" + url : url;
 
                     // Dimensioni misurate dell'immagine.
                     int width = postcardImage.getMeasuredWidth();
@@ -493,9 +488,9 @@ public final class PostcardFragment extends Fragment {
 
                     progressBar.setVisibility(View.VISIBLE);
 
-                    imagePath = url2;
+                    imagePath = uri;
                     Picasso.with(activity)
-                            .load(url2)
+                            .load(uri)
                             .centerInside()
                             .resize(width, height - FacebookUtils.getActionBarHeight(activity))
                             .into(postcardImage, new PostcardReloadListener(this));
@@ -657,7 +652,6 @@ public final class PostcardFragment extends Fragment {
         // friend-picker result keyed by a view hash.
         case 18:
             // Dialog di conferma invio cartolina.
-            final Intent intent = data;
             if (resultCode == Activity.RESULT_OK) {
                 // Applica il carimento schermata.
                 loadingListener.onValueChanged(true);
@@ -667,8 +661,8 @@ public final class PostcardFragment extends Fragment {
                 final Bitmap bmpMime = postcardView.getDrawingCache();
                 photoContainer.setVisibility(View.VISIBLE);
 
-                if (intent != null && intent.hasExtra("messaggio_personalizzato")) {
-                    this.message = intent.getStringExtra("messaggio_personalizzato");
+                if (data != null && data.hasExtra("messaggio_personalizzato")) {
+                    this.message = data.getStringExtra("messaggio_personalizzato");
                 } else {
                     this.message = "";
                 }
@@ -741,17 +735,17 @@ public final class PostcardFragment extends Fragment {
     /**
      * Effettua il caricamento della foto tramite la Graph API.
      * 
-     * @param random
+     * @param message
      *            messaggio pubblicato assieme alla foto.
      */
-    public final void uploadPostcardPhoto(Bitmap bitmap, String random) {
+    public final void uploadPostcardPhoto(Bitmap bitmap, String message) {
         if (bitmap != null) {
 
             Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), bitmap, uploadCallback);
 
             // Imposta i parametri.
             Bundle parameters = request.getParameters();
-            parameters.putString("message", random);
+            parameters.putString("message", message);
             request.setParameters(parameters);
 
             // Esegui la richiesta.
@@ -799,7 +793,6 @@ public final class PostcardFragment extends Fragment {
     private String buildTagsJson() {
         String tagsJson = "";
         // Crea la lista dei tag.
-        Postcard postcard = this.postcard;
         ArrayList<String> tags = new ArrayList<String>();
         // Raccogli gli amici assegnati.
         for (PostcardFriendData data : postcard.getPostcardFriendData().values()) {

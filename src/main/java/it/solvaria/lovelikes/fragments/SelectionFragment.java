@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.graphics.Color;
-import android.graphics.LightingColorFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -179,7 +177,6 @@ public class SelectionFragment extends Fragment {
 			// set.
 			if(getActivity()!=null && AppPrefs.isFirstOpenSelection(getActivity())){				
 				helpLayout.setVisibility(View.VISIBLE);
-				new LightingColorFilter(0, Color.parseColor("#000000"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -510,7 +507,6 @@ public class SelectionFragment extends Fragment {
 		final boolean handled;
 		switch (item.getItemId()) {
 		case R.id.action_share:
-			final Intent shareIntent = createShareIntent();
 			handled = true;
 			break;
 			
@@ -540,7 +536,7 @@ public class SelectionFragment extends Fragment {
 	            final FragmentTransaction transaction = fragManager.beginTransaction();
 	            // Hides this fragment rather than removing it, and adds the logout screen on the
 	            // back stack, so Back returns here with its state.
-	            transaction.hide((SelectionFragment) fragManager.findFragmentById(R.id.selectionFragment));
+	            transaction.hide(fragManager.findFragmentById(R.id.selectionFragment));
 	            transaction.add(R.id.mainConteinerFragments, new LogoutFragment());
 	            transaction.addToBackStack(null);
 	            transaction.commit();

@@ -45,7 +45,6 @@ final class UploadCallback implements Request.Callback {
                         // Informa all'utente che la foto è stata caricata.
                         Toast.makeText(fragment.getActivity(), R.string.foto_caricata, Toast.LENGTH_LONG).show();
 
-                        final String photoUrl = "https://www.facebook.com/photo.php?fbid=" + fragment.photoId;
                         // Tagga gli amici.
                         fragment.tagFriendsInPhoto();
                     } else {
