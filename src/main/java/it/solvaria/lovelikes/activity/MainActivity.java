@@ -31,8 +31,8 @@ import java.util.Arrays;
  */
 public class MainActivity extends AppCompatActivity implements FriendsSelectionListener, FriendsCallback {
 
-	private static final int LOGIN = 0;
-	private static final int SELECTION = 1;
+	static final int LOGIN = 0;
+	static final int SELECTION = 1;
 
 	// Interactions counted by FacebookUtils in the running search
 	public static int interactionCount;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements FriendsSelectionL
 			AppRater.appLaunched(this);
 			// at start the screen follows the current session
 			final Session session = Session.getActiveSession();
-			handleResult(session != null && session.isOpened() ? SELECTION : LOGIN);
+			showFragment(session != null && session.isOpened() ? SELECTION : LOGIN);
 		}
 	}
 
@@ -71,21 +71,21 @@ public class MainActivity extends AppCompatActivity implements FriendsSelectionL
 		}
 		// OPENED only: after OPENED_TOKEN_UPDATED (new permissions) the screen stays as it is
 		if (state == SessionState.OPENED) {
-			prepareAction(activity);
-			activity.handleResult(SELECTION);
+			clearBackStack(activity);
+			activity.showFragment(SELECTION);
 		} else if (state.isClosed()) {
-			prepareAction(activity);
-			activity.handleResult(LOGIN);
+			clearBackStack(activity);
+			activity.showFragment(LOGIN);
 		}
 	}
 
 	// Clears the back stack (logout screen, ranking) before another screen is shown
-	static void prepareAction(final MainActivity activity) {
+	static void clearBackStack(final MainActivity activity) {
 		activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	// Shows the fragment LOGIN (0) or SELECTION (1) and hides the other
-	final void handleResult(final int index) {
+	final void showFragment(final int index) {
 		final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < fragments.length; i++) {
 			if (i == index) {

@@ -11,8 +11,8 @@ final class MainActivityActionListener implements ActionListener {
 
 	@Override
 	public final void onAction() {
-		// Prepares the action before the result is handled with code 1.
-		MainActivity.prepareAction(activity);
-		activity.handleResult(1);
+		// Clears the back stack, then shows the selection screen.
+		MainActivity.clearBackStack(activity);
+		activity.showFragment(MainActivity.SELECTION);
 	}
 }

@@ -16,7 +16,7 @@ final class MainActivityDialogClickListener implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Every dialog button, whatever its "which" value, is handled with code 0.
-		mainActivity.handleResult(0);
+		// Every dialog button, whatever its "which" value, shows the login screen.
+		mainActivity.showFragment(MainActivity.LOGIN);
 	}
 }

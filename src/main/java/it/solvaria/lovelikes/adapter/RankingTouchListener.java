@@ -11,8 +11,8 @@ final class RankingTouchListener implements View.OnTouchListener {
 
 	final RankingAdapter adapter;
 
-	RankingTouchListener(RankingAdapter rankingHolder) {
-		adapter = rankingHolder;
+	RankingTouchListener(RankingAdapter rankingAdapter) {
+		adapter = rankingAdapter;
 	}
 
 	@Override

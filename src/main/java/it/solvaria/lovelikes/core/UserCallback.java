@@ -4,7 +4,7 @@ import com.facebook.model.GraphUser;
 
 public interface UserCallback {
 
-    public void onUserLoaded(GraphUser friends);
+    public void onUserLoaded(GraphUser user);
 
     public void onError(String error);
 

@@ -92,8 +92,8 @@ public class Postcard implements Serializable {
         return checkedChoseTakeFotoFirstPostcard;
     }
 
-    public void setCheckedChoseTakeFotoFirstPostcard(boolean bo) {
-        this.checkedChoseTakeFotoFirstPostcard = bo;
+    public void setCheckedChoseTakeFotoFirstPostcard(boolean checked) {
+        this.checkedChoseTakeFotoFirstPostcard = checked;
     }
 
 

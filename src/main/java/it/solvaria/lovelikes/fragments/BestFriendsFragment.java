@@ -85,13 +85,13 @@ public final class BestFriendsFragment extends Fragment
     
     String                            taggedUserId;
     
-    String                            extraText;
+    String                            taggedUserName;
     
     private MenuItem                  shareMenuItem;
     
     ImageView                         helpIcon;
     
-    View                              helpView;
+    View                              rowView;
 
     String time,timeUnit;
 

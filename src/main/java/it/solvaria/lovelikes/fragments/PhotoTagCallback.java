@@ -38,12 +38,11 @@ final class PhotoTagCallback
         if (error != null)
         {
           Log.e("Error", error.getErrorMessage());
-          // The 1 passed to makeText is Toast.LENGTH_LONG.
-          Toast.makeText(fragment.getActivity(), R.string.errore_tagging_amici, 1).show();
+          Toast.makeText(fragment.getActivity(), R.string.errore_tagging_amici, Toast.LENGTH_LONG).show();
         }
         else
         {
-          Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.foto_taggata, fragment.extraText), 1).show();
+          Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.foto_taggata, fragment.taggedUserName), Toast.LENGTH_LONG).show();
           // The photo index is sent as a string in the analytics event.
           TagManager.getInstance(fragment.getActivity()).getDataLayer()
             .push(DataLayer.mapOf("event", "sendGreetings", "greetingsPosition", "" + fragment.photoIndex));

@@ -16,40 +16,40 @@ import it.solvaria.lovelikes.util.FacebookUtils;
 @SuppressWarnings("javadoc")
 final class PostcardImageCallback implements Callback
 {
-    final PostcardLayoutListener holder;
+    final PostcardLayoutListener listener;
 
-    PostcardImageCallback(PostcardLayoutListener holder)
+    PostcardImageCallback(PostcardLayoutListener listener)
     {
-        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess()
     {
-        if (!holder.parent.isDetached() && holder.parent.getActivity() != null)
+        if (!listener.parent.isDetached() && listener.parent.getActivity() != null)
         {
-            holder.parent.progressBar.setVisibility(View.GONE);
+            listener.parent.progressBar.setVisibility(View.GONE);
 
             // Help is only for the first page with the help flag set and at least one postcard
             // friend.
-            if (FacebookUtils.isHelpPressedPostcard(holder.parent.getActivity()) && holder.parent.position == 0 && holder.parent.postcard.getPostcardFriendData().size() > 0)
+            if (FacebookUtils.isHelpPressedPostcard(listener.parent.getActivity()) && listener.parent.position == 0 && listener.parent.postcard.getPostcardFriendData().size() > 0)
             {
-                holder.parent.helpView.setVisibility(View.VISIBLE);
+                listener.parent.helpView.setVisibility(View.VISIBLE);
 
-                if (holder.parent.helpMessage != null)
+                if (listener.parent.helpMessage != null)
                 {
-                    holder.parent.showHelpText(holder.parent.helpMessage, false);
+                    listener.parent.showHelpText(listener.parent.helpMessage, false);
 
                 }
                 else
                 {
-                    holder.parent.showHelpText(holder.parent.activity.getResources().getString(R.string.postcard_help_one), false);
+                    listener.parent.showHelpText(listener.parent.activity.getResources().getString(R.string.postcard_help_one), false);
 
                 }
 
             }
 
-            holder.parent.createImageData();
+            listener.parent.createImageData();
 
         }
     }
@@ -57,15 +57,15 @@ final class PostcardImageCallback implements Callback
     @Override
     public void onError()
     {
-        if (!holder.parent.isDetached() && holder.parent.getActivity() != null)
+        if (!listener.parent.isDetached() && listener.parent.getActivity() != null)
         {
-            holder.parent.progressBar.setVisibility(View.GONE);
+            listener.parent.progressBar.setVisibility(View.GONE);
 
-            Toast.makeText(holder.parent.getActivity(), R.string.errore_generico, Toast.LENGTH_LONG)
+            Toast.makeText(listener.parent.getActivity(), R.string.errore_generico, Toast.LENGTH_LONG)
                     .show();
 
             // On a failed load the placeholder is shown instead.
-            Picasso.with(holder.parent.getActivity()).load(R.drawable.postcard_placeholder).into(holder.parent.postcardImage, null);
+            Picasso.with(listener.parent.getActivity()).load(R.drawable.postcard_placeholder).into(listener.parent.postcardImage, null);
         }
 
     }

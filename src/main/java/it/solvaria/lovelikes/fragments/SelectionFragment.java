@@ -106,7 +106,7 @@ public class SelectionFragment extends Fragment {
 	View.OnClickListener retryClickListener = new SelectionClickListener(this);
 	
 	View.OnClickListener openClickListener = new StartClickListener(this);
-	FriendsCallback userLoadCallback;
+	FriendsCallback friendsLoadCallback;
 
 	/**
 	 * Default constructor.
@@ -115,7 +115,7 @@ public class SelectionFragment extends Fragment {
 		// Callbacks are built in the constructor so they exist before onCreate hands
 		// sessionStatusCallback to the lifecycle helper.
 		sessionStatusCallback = new SessionStatusCallback(this);
-		userLoadCallback = new FriendsLoadCallback(this);
+		friendsLoadCallback = new FriendsLoadCallback(this);
 		dialogCallback = new FacebookDialogCallback(this);
 		isHandsOpen = false;
 		setHasOptionsMenu(true);
@@ -393,15 +393,15 @@ public class SelectionFragment extends Fragment {
 		switch (requestCode) {
 		case 23:
 			if (data != null && data.hasExtra("NETWORK_RESULT")) {
-				final String isCheck = data.getStringExtra("NETWORK_RESULT");
+				final String networkResult = data.getStringExtra("NETWORK_RESULT");
 
 				// Each choice opens the matching system settings page; "OK_RESULT_CONNECTION"
 				// rebuilds the views if the network is now up.
-				if (isCheck.compareTo("CHECK_3G_RESULT") == 0) {
+				if (networkResult.compareTo("CHECK_3G_RESULT") == 0) {
 					startActivityForResult(new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS), 12);
-				} else if (isCheck.compareTo("CHECK_WIFI_RESULT") == 0) {
+				} else if (networkResult.compareTo("CHECK_WIFI_RESULT") == 0) {
 					startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 13);
-				} else if (isCheck.compareTo("OK_RESULT_CONNECTION") == 0) {
+				} else if (networkResult.compareTo("OK_RESULT_CONNECTION") == 0) {
 					if (isNetworkAvailable() && rootView!=null ) {
 						bindUserViews(rootView);
 						initHeartViews(rootView);
@@ -525,8 +525,8 @@ public class SelectionFragment extends Fragment {
 			
 		case R.id.impostazioni:
 			if (getActivity() != null) {				
-				final Intent intentWext = new Intent(getActivity(), SettingsActivity.class);
-				startActivityForResult(intentWext, 1);
+				final Intent settingsIntent = new Intent(getActivity(), SettingsActivity.class);
+				startActivityForResult(settingsIntent, 1);
 			}
 			
 			handled = true;

@@ -46,7 +46,7 @@ final class StartClickListener
       // In the second phase, progress counts months. Otherwise it counts days.
       if (this.fragment.isSecondPhase)
       {
-        this.fragment.userInfoLoader.loadFriendsForMonths(this.fragment.progress, this.fragment.userLoadCallback);
+        this.fragment.userInfoLoader.loadFriendsForMonths(this.fragment.progress, this.fragment.friendsLoadCallback);
       }
       else if ((this.fragment.progress == 0) && (this.fragment.getActivity() != null))
       {
@@ -71,7 +71,7 @@ final class StartClickListener
       }
       else
       {
-        this.fragment.userInfoLoader.loadFriendsForDays(this.fragment.progress, this.fragment.userLoadCallback);
+        this.fragment.userInfoLoader.loadFriendsForDays(this.fragment.progress, this.fragment.friendsLoadCallback);
       }
     }
   }

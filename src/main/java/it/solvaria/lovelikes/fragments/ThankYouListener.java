@@ -41,9 +41,9 @@ final class ThankYouListener
         // Stored on the fragment so the confirmation result (request code 2) can post for this
         // friend.
         this.fragment.taggedUserId = id;
-        this.fragment.extraText = name;
+        this.fragment.taggedUserName = name;
         this.fragment.photoIndex = position;
-        this.fragment.helpView = view;
+        this.fragment.rowView = view;
         Intent intent = new Intent(this.fragment.getActivity(), DialogAlertCustomActivity.class);
         intent.putExtra("ringraziamento_user", true);
         // The drawing cache may be null. In that case no dialog is opened and nothing else

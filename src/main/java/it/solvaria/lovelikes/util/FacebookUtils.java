@@ -311,12 +311,12 @@ public final class FacebookUtils {
      * Salva lo stato ON/OFF del bottone HELP
      *
      * @param context
-     * @param bo
+     * @param pressed
      */
-    public static void setHelpPressed(Context context, boolean bo) {
+    public static void setHelpPressed(Context context, boolean pressed) {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.help_pressed), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean(context.getString(R.string.help_pressed), bo);
+        editor.putBoolean(context.getString(R.string.help_pressed), pressed);
         // commit writes synchronously and blocks the caller until it is stored.
         editor.commit();
     }

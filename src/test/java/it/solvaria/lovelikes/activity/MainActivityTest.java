@@ -41,7 +41,7 @@ public class MainActivityTest {
 		Host.resetPicasso();
 	}
 
-	/** Issue 6: log in by touching the login area, share, log out from the menu and back to login. */
+	/** Log in by touching the login area, share, log out from the menu and back to login. */
 	@Test
 	public void logsInSharesAndLogsOut() {
 		Host.registerSpiceService();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The ranking of issue 8 and the thank-you of issue 9, from MainActivity as the search hands on. */
+/** The ranking and the thank-you, from MainActivity as the search hands on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BestFriendsFragmentTest {

@@ -90,7 +90,7 @@ public class SelectionFragmentTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Issue 7: drag to a period (the first drag ends the help), tap the heart, the ranking shows the week's friends. */
+	/** Drag to a period (the first drag ends the help), tap the heart, the ranking shows the week's friends. */
 	@Test
 	public void sevenDaySearchHandsTheRankedFriendsToTheMainScreen() {
 		signIn();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The counting and ranking rules of issue 8, and FriendsRequest over the stand-in's sample. */
+/** The counting and ranking rules, and FriendsRequest over the stand-in's sample. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookUtilsTest {
 
